@@ -60,9 +60,9 @@ public class MenuFucina extends AbstractContainerMenu {
     private static final double PASSO_MANO = 0.0625; // un sedicesimo
     public static final int LUCE = 4000;       // 4000 + 0 scurisci, 4001 schiarisci
     /**
-     * Tab buttons are checked before tilt buttons, so ids 2000 to 2009 always switch tabs.
+     * Tab buttons sit past every other id, so no tilt is taken for a tab.
      */
-    public static final int TAB = 2000;   // 2000 + indice del tab: forgia, riforgia, ridimensiona
+    public static final int TAB = 5000;   // 5000 + indice del tab: forgia, riforgia, ridimensiona
     public static final int AVANTI = 5;          // scelta +1
     public static final int INDIETRO = 6;        // scelta -1
 
@@ -553,9 +553,8 @@ public class MenuFucina extends AbstractContainerMenu {
         // before payment.
         if (!paga(costo)) return false;
         Mestiere.aggiungi(chi, punti);
-        // The scale passed on is the synced value in hundredths converted back, for example 160
-        // becomes 1.6.
-        roba.setItem(ARMA, Fucina.riforgia(arma(), chi.getRandom(), conRuna, scala.get() / 100.0, Mestiere.livello(chi).tetto()));
+        // The scale passed on is the weapon's own, so a resize done earlier survives the reforge.
+        roba.setItem(ARMA, Fucina.riforgia(arma(), chi.getRandom(), conRuna, scala(), Mestiere.livello(chi).tetto()));
         if (conRuna) roba.getItem(RUNA).shrink(1);
         broadcastChanges();
         return true;

@@ -662,7 +662,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         // Le linguette si provano prima di tutto.
         Tab linguetta = linguettaSotto(topoX, topoY);
         if (tasto == 0 && linguetta != null) {
-            if (linguetta != menu.tab()) premi(2000 + linguetta.ordinal());
+            if (linguetta != menu.tab()) premi(5000 + linguetta.ordinal());
             return true;
         }
         int x = (int) (topoX - leftPos);

@@ -279,10 +279,10 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
         // every mouse movement over the same cell.
         if (menu.disegno().cifra(x, y) == cifra)
             return; // niente giri a vuoto
-        // A paint action is encoded as cell*32 + number, with the number from 0 to 20 fitting in 5
-        // bits. The largest id is 2303*32+20 = 73716, which also takes up the ranges from 4000 to
-        // 10041. So those ids are told apart only by the server, not by the layout.
-        premi((y * 48 + x) * 32 + cifra);
+        // A paint action is encoded as 20000 + cell*32 + number, with the number from 0 to 20
+        // fitting in 5 bits. The ids run from 20000 to 93716, past every command id (4000 to
+        // 17999, a typed scale included), so no paint click is taken for a command.
+        premi(20000 + (y * 48 + x) * 32 + cifra);
     }
 
     @Override

@@ -32,12 +32,13 @@ public final class ComandoLicenza {
         CommandDispatcher<CommandSourceStack> d = evento.getDispatcher();
 
         // The permission check sits on the licenza node; /licenza redirects there to reuse the
-        // same branches.
+        // same branches, and repeats the check, since a redirect skips the target's own.
         LiteralCommandNode<CommandSourceStack> licenza = d.register(Commands.literal("tempra")
             .then(rami(Commands.literal("licenza"))));
 
         // Scorciatoia: /licenza invece di /tempra licenza.
         d.register(Commands.literal("licenza")
+            .requires(chi -> chi.hasPermission(2))
             .redirect(licenza.getChild("licenza")));
     }
 

@@ -31,6 +31,8 @@ public class MenuTavolozza extends AbstractContainerMenu {
     public static final int MOTO = 9000;
     public static final int SPESSORE = 9500;
     public static final int LAMA = 10000;
+    /** Le caselle da colorare, dopo tutti i comandi: DIPINGI + casella per CIFRE piu' la cifra. */
+    public static final int DIPINGI = 20000;
 
     private final Player mastro;
     private final InteractionHand mano;
@@ -207,10 +209,10 @@ public class MenuTavolozza extends AbstractContainerMenu {
             return true;
         }
 
-        /* Colora una casella: il pulsante e' casella per CIFRE piu' la cifra. */
-        if (pulsante >= 0 && pulsante < 48 * 48 * CIFRE) {
-            int indice = pulsante / CIFRE;
-            int cifra = pulsante % CIFRE;
+        /* Colora una casella: il pulsante e' DIPINGI + casella per CIFRE piu' la cifra. */
+        if (pulsante >= DIPINGI && pulsante < DIPINGI + 48 * 48 * CIFRE) {
+            int indice = (pulsante - DIPINGI) / CIFRE;
+            int cifra = (pulsante - DIPINGI) % CIFRE;
             // Zero erases a cell; digits above the colour count are refused.
             if (cifra > disegno.quanti()) return false;
             this.salva(disegno.con(indice % 48, indice / 48, cifra));

@@ -89,6 +89,7 @@ public class ModelloArma extends BakedModelWrapper<BakedModel> {
                 + "|" + disegno.icona()
                 + "|" + disegno.moti()
                 + "|" + disegno.spessori()
+                + "|" + disegno.lame()
                 + "|" + Math.round(bagliore * 100);
         ModelloPixel gia = memoria.get(chiave);
         if (gia != null) return gia;

@@ -1,0 +1,54 @@
+// Stand-in for Minecraft 1.21.1's Component (host of the mod): literal and translatable text with style and siblings.
+package net.minecraft.network.chat;
+
+import java.util.List;
+
+import net.minecraft.util.FormattedCharSequence;
+import org.jetbrains.annotations.Nullable;
+
+/** Text shown to players. {@link #getString()} resolves translation keys through {@link net.minecraft.locale.Language}. */
+public interface Component extends FormattedText {
+    Style getStyle();
+
+    List<Component> getSiblings();
+
+    /** This component's own content, without style or siblings. */
+    MutableComponent plainCopy();
+
+    /** A mutable copy with the same content, style and siblings. */
+    default MutableComponent copy() {
+        MutableComponent copy = plainCopy().setStyle(getStyle());
+        for (Component sibling : getSiblings()) copy.append(sibling);
+        return copy;
+    }
+
+    FormattedCharSequence getVisualOrderText();
+
+    static MutableComponent literal(String text) {
+        return MutableComponent.literale(text);
+    }
+
+    static MutableComponent translatable(String key) {
+        return MutableComponent.traducibile(key, null);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return MutableComponent.traducibile(key, null, args);
+    }
+
+    static MutableComponent translatableWithFallback(String key, @Nullable String fallback) {
+        return MutableComponent.traducibile(key, fallback);
+    }
+
+    static MutableComponent translatableWithFallback(String key, @Nullable String fallback, Object... args) {
+        return MutableComponent.traducibile(key, fallback, args);
+    }
+
+    static MutableComponent empty() {
+        return literal("");
+    }
+
+    static Component nullToEmpty(@Nullable String text) {
+        return text != null ? literal(text) : empty();
+    }
+}

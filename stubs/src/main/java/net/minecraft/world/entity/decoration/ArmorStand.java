@@ -1,0 +1,38 @@
+// Stand-in for Minecraft 1.21.1's ArmorStand (host of the mod): only the members the mod calls.
+package net.minecraft.world.entity.decoration;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ArmorStand extends LivingEntity {
+    private boolean noBasePlate;
+    private boolean showArms;
+
+    public ArmorStand(Level level, double x, double y, double z) {
+        super(level);
+        setPos(x, y, z);
+    }
+
+    public void setNoBasePlate(boolean noBasePlate) {
+        this.noBasePlate = noBasePlate;
+    }
+
+    public boolean isNoBasePlate() {
+        return noBasePlate;
+    }
+
+    public void setShowArms(boolean showArms) {
+        this.showArms = showArms;
+    }
+
+    public boolean isShowArms() {
+        return showArms;
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        super.setItemSlot(slot, stack);
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft 1.21.1's ItemAttributeModifiers (host of the mod): only the members the mod calls.
+package net.minecraft.world.item.component;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+
+public record ItemAttributeModifiers(List<ItemAttributeModifiers.Entry> modifiers, boolean showInTooltip) {
+    public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(List.of(), true);
+
+    public static ItemAttributeModifiers.Builder builder() {
+        return new ItemAttributeModifiers.Builder();
+    }
+
+    /** Runs the action for each modifier whose slot group holds the slot. */
+    public void forEach(EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
+        for (Entry entry : modifiers) {
+            if (entry.slot().test(slot)) {
+                action.accept(entry.attribute(), entry.modifier());
+            }
+        }
+    }
+
+    public record Entry(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
+    }
+
+    public static class Builder {
+        private final List<Entry> entries = new ArrayList<>();
+
+        Builder() {
+        }
+
+        public ItemAttributeModifiers.Builder add(Holder<Attribute> attribute, AttributeModifier modifier,
+                                                  EquipmentSlotGroup slot) {
+            entries.add(new Entry(attribute, modifier, slot));
+            return this;
+        }
+
+        public ItemAttributeModifiers build() {
+            return new ItemAttributeModifiers(List.copyOf(entries), true);
+        }
+    }
+}

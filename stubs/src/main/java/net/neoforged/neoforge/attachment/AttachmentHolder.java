@@ -1,0 +1,39 @@
+// Stand-in for NeoForge 21.1's AttachmentHolder (host of the mod): attachments kept in a map.
+package net.neoforged.neoforge.attachment;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class AttachmentHolder implements IAttachmentHolder {
+    private final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T getData(AttachmentType<T> type) {
+        T value = (T) attachments.get(type);
+        if (value == null) {
+            value = type.valoreIniziale(this);
+            attachments.put(type, value);
+        }
+        return value;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    @Override
+    public <T> T setData(AttachmentType<T> type, T data) {
+        return (T) attachments.put(type, data);
+    }
+
+    public boolean hasData(AttachmentType<?> type) {
+        return attachments.containsKey(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public <T> T removeData(AttachmentType<T> type) {
+        return (T) attachments.remove(type);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for NeoForge 21.1's DeferredBlock (host of the mod): a DeferredHolder of a block.
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+
+public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> implements ItemLike {
+    protected DeferredBlock(ResourceKey<Block> key) {
+        super(key);
+    }
+
+    public static <T extends Block> DeferredBlock<T> createBlock(ResourceLocation key) {
+        return createBlock(ResourceKey.create(Registries.BLOCK, key));
+    }
+
+    public static <T extends Block> DeferredBlock<T> createBlock(ResourceKey<Block> key) {
+        return new DeferredBlock<>(key);
+    }
+
+    /** The item registered under the block's id (air if none). */
+    @Override
+    public Item asItem() {
+        return BuiltInRegistries.ITEM.get(key.location());
+    }
+}
