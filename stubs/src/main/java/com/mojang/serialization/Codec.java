@@ -3,7 +3,6 @@ package com.mojang.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.function.Function;
 
 import com.google.gson.JsonArray;
@@ -19,23 +18,19 @@ public interface Codec<A> {
 
     A decodifica(JsonElement json);
 
-    Codec<Boolean> BOOL = semplice("Bool", JsonPrimitive::new, json -> {
-        JsonPrimitive p = primitive(json, "boolean");
+    Codec<Boolean> BOOL = semplice(JsonPrimitive::new, json -> {
+        JsonPrimitive p = primitive(json);
         if (p.isBoolean()) return p.getAsBoolean();
         if (p.isNumber()) return p.getAsNumber().intValue() != 0;
         throw new IllegalArgumentException("Not a boolean: " + json);
     });
 
-    Codec<Integer> INT = semplice("Int", JsonPrimitive::new, json -> number(json).intValue());
+    Codec<Integer> INT = semplice(JsonPrimitive::new, json -> number(json).intValue());
 
-    Codec<Long> LONG = semplice("Long", JsonPrimitive::new, json -> number(json).longValue());
+    Codec<Double> DOUBLE = semplice(JsonPrimitive::new, json -> number(json).doubleValue());
 
-    Codec<Float> FLOAT = semplice("Float", JsonPrimitive::new, json -> number(json).floatValue());
-
-    Codec<Double> DOUBLE = semplice("Double", JsonPrimitive::new, json -> number(json).doubleValue());
-
-    Codec<String> STRING = semplice("String", JsonPrimitive::new, json -> {
-        JsonPrimitive p = primitive(json, "string");
+    Codec<String> STRING = semplice(JsonPrimitive::new, json -> {
+        JsonPrimitive p = primitive(json);
         if (!p.isString()) throw new IllegalArgumentException("Not a string: " + json);
         return p.getAsString();
     });
@@ -50,34 +45,21 @@ public interface Codec<A> {
         return MapCodec.campo(name, this, defaultValue, true);
     }
 
-    default MapCodec<Optional<A>> optionalFieldOf(String name) {
-        return MapCodec.campo(name, this.xmap(Optional::of, o -> o.orElse(null)), Optional.empty(), true);
-    }
-
     default Codec<List<A>> listOf() {
-        return list(this);
-    }
-
-    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        Codec<A> self = this;
-        return semplice(self + "[xmapped]", s -> self.codifica(from.apply(s)), json -> to.apply(self.decodifica(json)));
-    }
-
-    static <A> Codec<List<A>> list(Codec<A> element) {
-        return semplice("List[" + element + "]", list -> {
+        return semplice(list -> {
             JsonArray array = new JsonArray();
-            for (A a : list) array.add(element.codifica(a));
+            for (A a : list) array.add(codifica(a));
             return array;
         }, json -> {
             if (!json.isJsonArray()) throw new IllegalArgumentException("Not a list: " + json);
             List<A> out = new ArrayList<>();
-            for (JsonElement e : json.getAsJsonArray()) out.add(element.decodifica(e));
+            for (JsonElement e : json.getAsJsonArray()) out.add(decodifica(e));
             return List.copyOf(out);
         });
     }
 
     /** Host plumbing: a codec from its two conversions. */
-    static <A> Codec<A> semplice(String name, Function<A, JsonElement> encode, Function<JsonElement, A> decode) {
+    static <A> Codec<A> semplice(Function<A, JsonElement> encode, Function<JsonElement, A> decode) {
         return new Codec<>() {
             @Override
             public JsonElement codifica(A value) {
@@ -88,21 +70,16 @@ public interface Codec<A> {
             public A decodifica(JsonElement json) {
                 return decode.apply(json);
             }
-
-            @Override
-            public String toString() {
-                return name;
-            }
         };
     }
 
-    private static JsonPrimitive primitive(JsonElement json, String what) {
-        if (json == null || !json.isJsonPrimitive()) throw new IllegalArgumentException("Not a " + what + ": " + json);
+    private static JsonPrimitive primitive(JsonElement json) {
+        if (json == null || !json.isJsonPrimitive()) throw new IllegalArgumentException("Not a primitive: " + json);
         return json.getAsJsonPrimitive();
     }
 
     private static Number number(JsonElement json) {
-        JsonPrimitive p = primitive(json, "number");
+        JsonPrimitive p = primitive(json);
         if (!p.isNumber()) throw new IllegalArgumentException("Not a number: " + json);
         return p.getAsNumber();
     }

@@ -21,30 +21,14 @@ public abstract class MapCodec<A> {
 
     /** The codec of a JSON object holding these fields. */
     public Codec<A> codec() {
-        MapCodec<A> self = this;
-        return Codec.semplice(toString(), value -> {
+        return Codec.semplice(value -> {
             JsonObject object = new JsonObject();
-            self.scrivi(value, object);
+            scrivi(value, object);
             return object;
         }, json -> {
             if (!json.isJsonObject()) throw new IllegalArgumentException("Not a map: " + json);
-            return self.leggi(json.getAsJsonObject());
+            return leggi(json.getAsJsonObject());
         });
-    }
-
-    public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        MapCodec<A> self = this;
-        return new MapCodec<>() {
-            @Override
-            public void scrivi(S value, JsonObject object) {
-                self.scrivi(from.apply(value), object);
-            }
-
-            @Override
-            public S leggi(JsonObject object) {
-                return to.apply(self.leggi(object));
-            }
-        };
     }
 
     /** Host plumbing: one named field (optional ones fall back to, and skip writing, their default). */
@@ -65,11 +49,6 @@ public abstract class MapCodec<A> {
                     throw new IllegalArgumentException("No key " + name + " in " + object);
                 }
                 return codec.decodifica(json);
-            }
-
-            @Override
-            public String toString() {
-                return (optional ? "OptionalField[" : "Field[") + name + ": " + codec + "]";
             }
         };
     }

@@ -129,8 +129,9 @@ public class Minecraft {
         if (premuto) screen.mouseDragged(x, y, 0, dx, dy);
     }
 
-    /** Presses the left button at (x, y); the screen's answer. */
+    /** Presses the left button at (x, y) (letting it go first where it is, if held); the screen's answer. */
     public boolean clic(double x, double y) {
+        if (premuto) rilascia(mouseX, mouseY);
         allinea();
         mouseX = x;
         mouseY = y;

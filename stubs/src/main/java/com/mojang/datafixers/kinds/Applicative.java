@@ -5,8 +5,6 @@ import java.util.List;
 import java.util.function.Function;
 
 public interface Applicative<F extends K1, Mu extends Applicative.Mu> extends Kind1<F, Mu> {
-    <A> App<F, A> point(A a);
-
     /** Host plumbing: combines the parts into one, building the result from their values in order. */
     <R> App<F, R> combina(List<? extends App<F, ?>> parti, Function<Object[], R> costruttore);
 

@@ -23,29 +23,13 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
         this.reader = reader;
     }
 
-    public static <O, F> RecordCodecBuilder<O, F> unbox(App<Mu<O>, F> box) {
-        return (RecordCodecBuilder<O, F>) box;
-    }
-
-    public static <O> Instance<O> instance() {
-        return new Instance<>();
-    }
-
     public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) {
         return new RecordCodecBuilder<>((o, json) -> codec.scrivi(getter.apply(o), json), codec::leggi);
     }
 
-    public static <O, F> RecordCodecBuilder<O, F> point(F value) {
-        return new RecordCodecBuilder<>((o, json) -> { }, json -> value);
-    }
-
     public static <O> Codec<O> create(Function<Instance<O>, ? extends App<Mu<O>, O>> builder) {
-        return mapCodec(builder).codec();
-    }
-
-    public static <O> MapCodec<O> mapCodec(Function<Instance<O>, ? extends App<Mu<O>, O>> builder) {
-        RecordCodecBuilder<O, O> record = unbox(builder.apply(instance()));
-        return new MapCodec<>() {
+        RecordCodecBuilder<O, O> record = (RecordCodecBuilder<O, O>) builder.apply(new Instance<>());
+        return new MapCodec<O>() {
             @Override
             public void scrivi(O value, JsonObject object) {
                 record.writer.accept(value, object);
@@ -55,23 +39,13 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
             public O leggi(JsonObject object) {
                 return record.reader.apply(object);
             }
-
-            @Override
-            public String toString() {
-                return "RecordCodec";
-            }
-        };
+        }.codec();
     }
 
     public static final class Mu<O> implements K1 {
     }
 
     public static final class Instance<O> implements Applicative<RecordCodecBuilder.Mu<O>, Instance.Mu<O>> {
-        @Override
-        public <A> App<RecordCodecBuilder.Mu<O>, A> point(A a) {
-            return RecordCodecBuilder.point(a);
-        }
-
         @Override
         public <R> App<RecordCodecBuilder.Mu<O>, R> combina(List<? extends App<RecordCodecBuilder.Mu<O>, ?>> parti,
                                                              Function<Object[], R> costruttore) {

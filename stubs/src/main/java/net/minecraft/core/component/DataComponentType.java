@@ -3,7 +3,7 @@ package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.RegistryFriendlyByteBuf;
+import io.netty.buffer.ByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +22,7 @@ public interface DataComponentType<T> {
     }
 
     @Nullable
-    StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec();
+    StreamCodec<? super ByteBuf, T> streamCodec();
 
     default boolean isTransient() {
         return codec() == null;
@@ -34,14 +34,14 @@ public interface DataComponentType<T> {
 
     class Builder<T> {
         @Nullable private Codec<T> codec;
-        @Nullable private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+        @Nullable private StreamCodec<? super ByteBuf, T> streamCodec;
 
         public Builder<T> persistent(Codec<T> codec) {
             this.codec = codec;
             return this;
         }
 
-        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
+        public Builder<T> networkSynchronized(StreamCodec<? super ByteBuf, T> streamCodec) {
             this.streamCodec = streamCodec;
             return this;
         }
@@ -56,9 +56,9 @@ public interface DataComponentType<T> {
 
         static class SimpleType<T> implements DataComponentType<T> {
             @Nullable private final Codec<T> codec;
-            @Nullable private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+            @Nullable private final StreamCodec<? super ByteBuf, T> streamCodec;
 
-            SimpleType(@Nullable Codec<T> codec, @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
+            SimpleType(@Nullable Codec<T> codec, @Nullable StreamCodec<? super ByteBuf, T> streamCodec) {
                 this.codec = codec;
                 this.streamCodec = streamCodec;
             }
@@ -71,7 +71,7 @@ public interface DataComponentType<T> {
 
             @Nullable
             @Override
-            public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
+            public StreamCodec<? super ByteBuf, T> streamCodec() {
                 return streamCodec;
             }
 

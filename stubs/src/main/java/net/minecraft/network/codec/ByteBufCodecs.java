@@ -8,30 +8,12 @@ import com.mojang.serialization.Codec;
 import io.netty.buffer.ByteBuf;
 
 public interface ByteBufCodecs {
-    int MAX_STRING_LENGTH = 32767;
-
     StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
-
-    StreamCodec<ByteBuf, Byte> BYTE = StreamCodec.of((buf, b) -> buf.writeByte(b), ByteBuf::readByte);
-
-    StreamCodec<ByteBuf, Short> SHORT = StreamCodec.of((buf, s) -> buf.writeShort(s), ByteBuf::readShort);
-
-    StreamCodec<ByteBuf, Integer> INT = StreamCodec.of(ByteBuf::writeInt, ByteBuf::readInt);
 
     StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of(ByteBufCodecs::scriviVarInt, ByteBufCodecs::leggiVarInt);
 
-    StreamCodec<ByteBuf, Long> LONG = StreamCodec.of(ByteBuf::writeLong, ByteBuf::readLong);
-
-    StreamCodec<ByteBuf, Float> FLOAT = StreamCodec.of(ByteBuf::writeFloat, ByteBuf::readFloat);
-
-    StreamCodec<ByteBuf, Double> DOUBLE = StreamCodec.of(ByteBuf::writeDouble, ByteBuf::readDouble);
-
-    StreamCodec<ByteBuf, String> STRING_UTF8 = stringUtf8(MAX_STRING_LENGTH);
-
-    /** A VarInt byte length, then the UTF-8 bytes; refuses strings longer than maxLength characters. */
-    static StreamCodec<ByteBuf, String> stringUtf8(int maxLength) {
-        return StreamCodec.of((buf, s) -> scriviUtf(buf, s, maxLength), buf -> leggiUtf(buf, maxLength));
-    }
+    /** A VarInt byte length, then the UTF-8 bytes; refuses strings longer than 32767 characters. */
+    StreamCodec<ByteBuf, String> STRING_UTF8 = StreamCodec.of((buf, s) -> scriviUtf(buf, s, 32767), buf -> leggiUtf(buf, 32767));
 
     /** The codec's JSON, written as a UTF-8 string. */
     static <T> StreamCodec<ByteBuf, T> fromCodec(Codec<T> codec) {
@@ -70,12 +52,8 @@ public interface ByteBufCodecs {
 
     static String leggiUtf(ByteBuf buf, int maxLength) {
         int length = leggiVarInt(buf);
-        long maxBytes = (long) maxLength * 3;
-        if (length < 0 || length > maxBytes) {
-            throw new IllegalArgumentException("The received encoded string buffer length is out of bounds: " + length);
-        }
-        if (length > buf.readableBytes()) {
-            throw new IllegalArgumentException("Not enough bytes in buffer, expected " + length + ", but got " + buf.readableBytes());
+        if (length < 0 || length > (long) maxLength * 3 || length > buf.readableBytes()) {
+            throw new IllegalArgumentException("Bad string length in buffer: " + length);
         }
         byte[] bytes = new byte[length];
         buf.readBytes(bytes);

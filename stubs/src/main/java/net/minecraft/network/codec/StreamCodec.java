@@ -4,7 +4,6 @@ package net.minecraft.network.codec;
 import java.util.function.Function;
 
 import com.mojang.datafixers.util.Function3;
-import com.mojang.datafixers.util.Function4;
 
 public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B, V> {
     static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
@@ -21,41 +20,11 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
         };
     }
 
-    static <B, V> StreamCodec<B, V> unit(V value) {
-        return of((buffer, v) -> {
-            if (!v.equals(value)) throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'");
-        }, buffer -> value);
-    }
-
-    default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
-        StreamCodec<B, V> self = this;
-        return of((buffer, o) -> self.encode(buffer, from.apply(o)), buffer -> to.apply(self.decode(buffer)));
-    }
-
-    @SuppressWarnings("unchecked")
-    default <S extends B> StreamCodec<S, V> cast() {
-        return (StreamCodec<S, V>) this;
-    }
-
     static <B, C, T1> StreamCodec<B, C> composite(
             StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
             Function<T1, C> factory) {
         return of((buffer, c) -> codec1.encode(buffer, getter1.apply(c)),
                 buffer -> factory.apply(codec1.decode(buffer)));
-    }
-
-    static <B, C, T1, T2> StreamCodec<B, C> composite(
-            StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-            java.util.function.BiFunction<T1, T2, C> factory) {
-        return of((buffer, c) -> {
-            codec1.encode(buffer, getter1.apply(c));
-            codec2.encode(buffer, getter2.apply(c));
-        }, buffer -> {
-            T1 t1 = codec1.decode(buffer);
-            T2 t2 = codec2.decode(buffer);
-            return factory.apply(t1, t2);
-        });
     }
 
     static <B, C, T1, T2, T3> StreamCodec<B, C> composite(
@@ -72,26 +41,6 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
             T2 t2 = codec2.decode(buffer);
             T3 t3 = codec3.decode(buffer);
             return factory.apply(t1, t2, t3);
-        });
-    }
-
-    static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(
-            StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-            StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
-            StreamCodec<? super B, T4> codec4, Function<C, T4> getter4,
-            Function4<T1, T2, T3, T4, C> factory) {
-        return of((buffer, c) -> {
-            codec1.encode(buffer, getter1.apply(c));
-            codec2.encode(buffer, getter2.apply(c));
-            codec3.encode(buffer, getter3.apply(c));
-            codec4.encode(buffer, getter4.apply(c));
-        }, buffer -> {
-            T1 t1 = codec1.decode(buffer);
-            T2 t2 = codec2.decode(buffer);
-            T3 t3 = codec3.decode(buffer);
-            T4 t4 = codec4.decode(buffer);
-            return factory.apply(t1, t2, t3, t4);
         });
     }
 }

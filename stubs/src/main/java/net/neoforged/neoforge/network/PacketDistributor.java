@@ -2,12 +2,12 @@
 // with its registered codec, decoded, and handled at once for the server player behind the client.
 package net.neoforged.neoforge.network;
 
+import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
@@ -36,7 +36,7 @@ public final class PacketDistributor {
         }
         ServerPlayer giocatore = giocatoreDelServer.get();
         if (giocatore == null) throw new IllegalStateException("No server player to send to");
-        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
+        ByteBuf buf = Unpooled.buffer();
         StreamCodec codec = r.codec();
         codec.encode(buf, payload);
         CustomPacketPayload letto = (CustomPacketPayload) codec.decode(buf);

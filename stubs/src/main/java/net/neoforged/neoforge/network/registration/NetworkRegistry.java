@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
+import io.netty.buffer.ByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
@@ -23,7 +23,7 @@ public final class NetworkRegistry {
 
     /** One payload's registration. */
     public record Registrazione<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> tipo,
-                                                               StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
+                                                               StreamCodec<? super ByteBuf, T> codec,
                                                                IPayloadHandler<T> gestore, String versione,
                                                                Verso verso) {
     }

@@ -2,7 +2,7 @@
 // in the NetworkRegistry.
 package net.neoforged.neoforge.network.registration;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
+import io.netty.buffer.ByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
@@ -15,7 +15,7 @@ public class PayloadRegistrar {
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(
-            CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> reader,
+            CustomPacketPayload.Type<T> type, StreamCodec<? super ByteBuf, T> reader,
             IPayloadHandler<T> handler) {
         NetworkRegistry.registra(new NetworkRegistry.Registrazione<>(type, reader, handler, version,
                 NetworkRegistry.Verso.SERVER));
@@ -23,7 +23,7 @@ public class PayloadRegistrar {
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(
-            CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> reader,
+            CustomPacketPayload.Type<T> type, StreamCodec<? super ByteBuf, T> reader,
             IPayloadHandler<T> handler) {
         NetworkRegistry.registra(new NetworkRegistry.Registrazione<>(type, reader, handler, version,
                 NetworkRegistry.Verso.CLIENT));
