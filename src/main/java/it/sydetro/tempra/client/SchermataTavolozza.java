@@ -101,10 +101,11 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
         addRenderableWidget(scala);
         addRenderableWidget(Button.builder(Component.literal("\u2714"), premuto -> {
             try {
-                // The scale travels in hundredths on top of 8000, so 1.25 becomes 8125. The filter
-                // allows at most 99.99, so the id stays below 18000. Text that doesn't parse, such
-                // as an empty field or ".", sends nothing.
-                premi(8000 + (int) Math.round(Double.parseDouble(scala.getValue()) * 100));
+                // The scale travels in hundredths on top of 8000, so 1.25 becomes 8125. A typed
+                // scale above 4.00 is sent as 4.00, so the id stays within 8000 to 8400 and is never
+                // taken for another command. Text that doesn't parse, such as an empty field or ".",
+                // sends nothing.
+                premi(8000 + (int) Math.round(Math.min(4.0, Double.parseDouble(scala.getValue())) * 100));
             } catch (NumberFormatException ignora) {
             }
         }).bounds(leftPos + 216 + 52, topPos + 170, 28, 16).build());
@@ -281,7 +282,7 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
             return; // niente giri a vuoto
         // A paint action is encoded as 20000 + cell*32 + number, with the number from 0 to 20
         // fitting in 5 bits. The ids run from 20000 to 93716, past every command id (4000 to
-        // 17999, a typed scale included), so no paint click is taken for a command.
+        // 10041), so no paint click is taken for a command.
         premi(20000 + (y * 48 + x) * 32 + cifra);
     }
 

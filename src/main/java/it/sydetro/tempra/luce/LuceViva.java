@@ -66,9 +66,9 @@ public final class LuceViva {
         Progetto disegno = pila.get(Componenti.PROGETTO.get());
         if (disegno == null || !disegno.disegnato() || disegno.materiali().isEmpty()) return 0;
 
-        // The key is the pixels plus the ordered materials, so the same drawing with different
-        // materials is counted separately.
-        String chiave = disegno.pixel() + "|" + String.join(",", disegno.materiali());
+        // The key is the pixels, the ordered materials and the blade marks, so the same drawing
+        // with different materials or blades is counted separately.
+        String chiave = disegno.pixel() + "|" + String.join(",", disegno.materiali()) + "|" + disegno.lame();
         Integer gia = MEMORIA.get(chiave);
         if (gia != null) return gia;
 
