@@ -120,7 +120,7 @@ public class Minecraft {
 
     /** Moves the mouse to (x, y). */
     public void muovi(double x, double y) {
-        allinea();
+        prima();
         double dx = x - mouseX, dy = y - mouseY;
         mouseX = x;
         mouseY = y;
@@ -132,7 +132,7 @@ public class Minecraft {
     /** Presses the left button at (x, y) (letting it go first where it is, if held); the screen's answer. */
     public boolean clic(double x, double y) {
         if (premuto) rilascia(mouseX, mouseY);
-        allinea();
+        prima();
         mouseX = x;
         mouseY = y;
         premuto = true;
@@ -148,7 +148,7 @@ public class Minecraft {
      * way; true if the screen took any of them.
      */
     public boolean trascina(double x, double y) {
-        allinea();
+        prima();
         premuto = true;
         double da = mouseX, db = mouseY;
         int passi = Math.max(1, (int) Math.ceil(Math.max(Math.abs(x - da), Math.abs(y - db))));
@@ -169,7 +169,7 @@ public class Minecraft {
 
     /** Lets the left button go at (x, y); the screen's answer. */
     public boolean rilascia(double x, double y) {
-        allinea();
+        prima();
         mouseX = x;
         mouseY = y;
         premuto = false;
@@ -182,7 +182,7 @@ public class Minecraft {
     /** Types the text, one character at a time, into the open screen. */
     public void scrivi(String testo) {
         testo.chars().forEach(c -> {
-            allinea();
+            prima();
             if (screen != null) screen.charTyped((char) c, 0);
         });
         allinea();
@@ -190,7 +190,7 @@ public class Minecraft {
 
     /** Presses a key (GLFW code, e.g. 256 Esc, 259 Backspace, 257 Enter): to the open screen, else to the key mappings. */
     public boolean premiTasto(int keyCode) {
-        allinea();
+        prima();
         boolean preso = screen != null ? screen.keyPressed(keyCode, 0, 0) : KeyMapping.premiCodice(keyCode);
         allinea();
         return preso;
@@ -229,6 +229,12 @@ public class Minecraft {
     public void chiudi() {
         allinea();
         if (screen != null) screen.onClose();
+    }
+
+    /** Before a gesture: as in the game, a frame has been drawn since the last change (screens settle while drawing). */
+    private void prima() {
+        allinea();
+        if (screen != null) fotogramma();
     }
 
     /** Drops a container screen whose menu the server has closed meanwhile. */

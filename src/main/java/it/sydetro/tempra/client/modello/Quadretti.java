@@ -168,9 +168,9 @@ public final class Quadretti {
             // Sides of near-zero length are skipped, which also avoids dividing by zero for the
             // normal.
             if (lungo < 1.0e-5f) continue;
-            // Outward only when the outline winds counter-clockwise; the other winding gives
-            // inward normals.
-            Vector3f normale = new Vector3f(-dy / lungo, dx / lungo, 0); // perpendicolare al lato
+            // Outward only when the outline winds counter-clockwise, as the side's own vertex
+            // order; the other winding gives inward normals.
+            Vector3f normale = new Vector3f(dy / lungo, -dx / lungo, 0); // perpendicolare al lato
             punti[0] = new Vector3f(x[i], y[i], z1);
             punti[1] = new Vector3f(x[i], y[i], z0);
             punti[2] = new Vector3f(x[j], y[j], z0);

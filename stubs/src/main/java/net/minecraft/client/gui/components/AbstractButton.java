@@ -39,7 +39,8 @@ public abstract class AbstractButton extends AbstractWidget {
         g.fill(x + 1, y + 1, x2 - 1, y + 2, active ? 0xFFA8A8A8 : 0xFF444444);
         g.fill(x + 1, y2 - 2, x2 - 1, y2 - 1, active ? 0xFF3A3A3A : 0xFF222222);
         Font font = Minecraft.getInstance() != null ? Minecraft.getInstance().font : new Font();
-        String testo = getMessage().getString();
+        // Drawn as the Component, so a coloured message keeps its colour, as in the game.
+        Component testo = getMessage();
         int colore = active ? 0xFFFFFFFF : 0xFFA0A0A0;
         g.enableScissor(x + 2, y, x2 - 2, y2);
         g.drawString(font, testo, x + (width - font.width(testo)) / 2, y + (height - 8) / 2, colore, true);
