@@ -355,7 +355,6 @@ public final class Ospite {
         ServerPlayer chi = new ServerPlayer(mondo, new GameProfile(id, nome));
         if (operatore) operatori.add(chiave);
         else operatori.remove(chiave);
-        chi.setLivelloPermessi(operatore ? 4 : 0);
         inLinea.put(chiave, chi);
         return chi;
     }

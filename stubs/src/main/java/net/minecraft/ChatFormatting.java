@@ -1,66 +1,37 @@
-// Stand-in for Minecraft 1.21.1's ChatFormatting (host of the mod): the 16 colours and the format codes.
+// Stand-in for Minecraft 1.21.1's ChatFormatting (host of the mod): the colours and format codes the mod uses.
 package net.minecraft;
 
 import java.util.Locale;
 
-import net.minecraft.util.StringRepresentable;
 import org.jetbrains.annotations.Nullable;
 
-public enum ChatFormatting implements StringRepresentable {
-    BLACK("BLACK", '0', 0, 0x000000),
-    DARK_BLUE("DARK_BLUE", '1', 1, 0x0000AA),
-    DARK_GREEN("DARK_GREEN", '2', 2, 0x00AA00),
-    DARK_AQUA("DARK_AQUA", '3', 3, 0x00AAAA),
-    DARK_RED("DARK_RED", '4', 4, 0xAA0000),
-    DARK_PURPLE("DARK_PURPLE", '5', 5, 0xAA00AA),
-    GOLD("GOLD", '6', 6, 0xFFAA00),
-    GRAY("GRAY", '7', 7, 0xAAAAAA),
-    DARK_GRAY("DARK_GRAY", '8', 8, 0x555555),
-    BLUE("BLUE", '9', 9, 0x5555FF),
-    GREEN("GREEN", 'a', 10, 0x55FF55),
-    AQUA("AQUA", 'b', 11, 0x55FFFF),
-    RED("RED", 'c', 12, 0xFF5555),
-    LIGHT_PURPLE("LIGHT_PURPLE", 'd', 13, 0xFF55FF),
-    YELLOW("YELLOW", 'e', 14, 0xFFFF55),
-    WHITE("WHITE", 'f', 15, 0xFFFFFF),
-    OBFUSCATED("OBFUSCATED", 'k', true),
-    BOLD("BOLD", 'l', true),
-    STRIKETHROUGH("STRIKETHROUGH", 'm', true),
-    UNDERLINE("UNDERLINE", 'n', true),
-    ITALIC("ITALIC", 'o', true),
-    RESET("RESET", 'r', -1, null);
+public enum ChatFormatting {
+    GOLD('6', 0xFFAA00),
+    GRAY('7', 0xAAAAAA),
+    GREEN('a', 0x55FF55),
+    AQUA('b', 0x55FFFF),
+    RED('c', 0xFF5555),
+    WHITE('f', 0xFFFFFF),
+    OBFUSCATED('k'),
+    BOLD('l'),
+    STRIKETHROUGH('m'),
+    UNDERLINE('n'),
+    ITALIC('o'),
+    RESET('r', null);
 
     public static final char PREFIX_CODE = '\u00a7';
 
-    private final String name;
     private final char code;
-    private final boolean isFormat;
-    private final int id;
     @Nullable private final Integer color;
 
-    ChatFormatting(String name, char code, int id, @Nullable Integer color) {
-        this(name, code, false, id, color);
-    }
-
-    ChatFormatting(String name, char code, boolean isFormat) {
-        this(name, code, isFormat, -1, null);
-    }
-
-    ChatFormatting(String name, char code, boolean isFormat, int id, @Nullable Integer color) {
-        this.name = name;
+    ChatFormatting(char code, @Nullable Integer color) {
         this.code = code;
-        this.isFormat = isFormat;
-        this.id = id;
         this.color = color;
     }
 
-    public char getChar() { return code; }
-
-    public int getId() { return id; }
-
-    public boolean isFormat() { return isFormat; }
-
-    public boolean isColor() { return !isFormat && this != RESET; }
+    ChatFormatting(char code) {
+        this(code, null);
+    }
 
     /** The RGB colour, or null for a format code. */
     @Nullable
@@ -69,41 +40,5 @@ public enum ChatFormatting implements StringRepresentable {
     public String getName() { return name().toLowerCase(Locale.ROOT); }
 
     @Override
-    public String getSerializedName() { return getName(); }
-
-    @Override
     public String toString() { return "" + PREFIX_CODE + code; }
-
-    /** The text without its section-sign codes. */
-    @Nullable
-    public static String stripFormatting(@Nullable String text) {
-        return text == null ? null : text.replaceAll("(?i)\u00a7[0-9A-FK-OR]", "");
-    }
-
-    @Nullable
-    public static ChatFormatting getByName(@Nullable String name) {
-        if (name == null) return null;
-        for (ChatFormatting f : values()) {
-            if (f.name.equalsIgnoreCase(name)) return f;
-        }
-        return null;
-    }
-
-    @Nullable
-    public static ChatFormatting getById(int id) {
-        if (id < 0) return RESET;
-        for (ChatFormatting f : values()) {
-            if (f.id == id) return f;
-        }
-        return null;
-    }
-
-    @Nullable
-    public static ChatFormatting getByCode(char code) {
-        char lower = Character.toLowerCase(code);
-        for (ChatFormatting f : values()) {
-            if (f.code == lower) return f;
-        }
-        return null;
-    }
 }

@@ -11,9 +11,6 @@ import net.minecraft.world.entity.Entity;
 public final class DynamicLights {
     private static final List<IDynamicLightSource> SORGENTI = new CopyOnWriteArrayList<>();
 
-    private DynamicLights() {
-    }
-
     public static void addLightSource(IDynamicLightSource source) {
         if (source.getAttachmentEntity() == null) return;
         if (!SORGENTI.contains(source)) SORGENTI.add(source);
@@ -44,10 +41,5 @@ public final class DynamicLights {
     /** Host plumbing: every source. */
     public static List<IDynamicLightSource> sorgenti() {
         return List.copyOf(SORGENTI);
-    }
-
-    /** Host plumbing: forgets every source (a new load). */
-    public static void svuota() {
-        SORGENTI.clear();
     }
 }

@@ -62,6 +62,6 @@ public class CommandDispatcher<S> {
             node = next;
         }
         if (node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command");
-        return node.getCommand().run(new CommandContext<>(source, line, arguments));
+        return node.getCommand().run(new CommandContext<>(source, arguments));
     }
 }

@@ -9,20 +9,8 @@ public class StringReader {
         this.string = string;
     }
 
-    public String getString() {
-        return string;
-    }
-
-    public int getCursor() {
-        return cursor;
-    }
-
     public boolean canRead() {
         return cursor < string.length();
-    }
-
-    public String getRemaining() {
-        return string.substring(cursor);
     }
 
     /** Reads up to the next space. */

@@ -99,21 +99,12 @@ public class Minecraft {
         }
     }
 
-    public Window getWindow() {
-        return window;
-    }
-
     public ModelManager getModelManager() {
         return modelManager;
     }
 
     public ItemRenderer getItemRenderer() {
         return itemRenderer;
-    }
-
-    /** Host: the server player this client plays. */
-    public ServerPlayer giocatoreServer() {
-        return serverPlayer;
     }
 
     // --- Host gestures on the open screen; coordinates are GUI pixels (0..480, 0..360), button 0 is the left. ---

@@ -12,10 +12,7 @@ import java.util.function.Supplier;
 import org.jetbrains.annotations.Nullable;
 
 public class CommandSourceStack {
-    private final String textName;
     private final int permissionLevel;
-    @Nullable
-    private final ServerPlayer player;
     private final Consumer<Component> uscita;
     private final Function<String, ServerPlayer> inLinea;
 
@@ -25,9 +22,7 @@ public class CommandSourceStack {
      */
     public CommandSourceStack(String textName, int permissionLevel, @Nullable ServerPlayer player,
                               @Nullable Consumer<Component> uscita, Function<String, ServerPlayer> inLinea) {
-        this.textName = textName;
         this.permissionLevel = permissionLevel;
-        this.player = player;
         this.uscita = uscita != null ? uscita
                 : player != null ? player::sendSystemMessage
                 : testo -> System.out.println(testo.getString());
@@ -44,15 +39,6 @@ public class CommandSourceStack {
 
     public void sendFailure(Component message) {
         uscita.accept(message);
-    }
-
-    @Nullable
-    public ServerPlayer getPlayer() {
-        return player;
-    }
-
-    public String getTextName() {
-        return textName;
     }
 
     /** Host plumbing: the online player of that name, or null. */

@@ -25,10 +25,6 @@ public class Commands {
         return dispatcher;
     }
 
-    public void performPrefixedCommand(CommandSourceStack source, String command) {
-        esegui(source, command);
-    }
-
     /** Host plumbing: runs the line (a leading '/' is dropped); an error goes to the source and gives 0. */
     public int esegui(CommandSourceStack source, String command) {
         String riga = command.startsWith("/") ? command.substring(1) : command;

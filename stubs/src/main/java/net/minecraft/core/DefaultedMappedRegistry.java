@@ -28,15 +28,4 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements Def
         T value = super.get(name);
         return value == null ? super.get(defaultKey) : value;
     }
-
-    @Nullable
-    @Override
-    public T get(@Nullable ResourceKey<T> key) {
-        return key == null ? super.get(defaultKey) : get(key.location());
-    }
-
-    @Override
-    public ResourceLocation getDefaultKey() {
-        return defaultKey;
-    }
 }

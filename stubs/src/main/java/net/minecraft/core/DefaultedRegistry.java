@@ -14,6 +14,4 @@ public interface DefaultedRegistry<T> extends Registry<T> {
     @NotNull
     @Override
     T get(@Nullable ResourceLocation name);
-
-    ResourceLocation getDefaultKey();
 }

@@ -28,10 +28,6 @@ public interface Holder<T> {
 
     Optional<ResourceKey<T>> unwrapKey();
 
-    default String getRegisteredName() {
-        return unwrapKey().map(k -> k.location().toString()).orElse("[unregistered]");
-    }
-
     static <T> Holder<T> direct(T value) {
         return new Direct<>(value);
     }
@@ -105,14 +101,6 @@ public interface Holder<T> {
         /** Host: replaces this entry's tags. */
         public void bindTags(Collection<TagKey<T>> tags) {
             this.tags = Set.copyOf(new LinkedHashSet<>(tags));
-        }
-
-        /** Host plumbing: adds tags to the ones already bound. */
-        @SafeVarargs
-        public final void aggiungiEtichette(TagKey<T>... more) {
-            LinkedHashSet<TagKey<T>> all = new LinkedHashSet<>(tags);
-            all.addAll(java.util.List.of(more));
-            bindTags(all);
         }
 
         void bindKey(ResourceKey<T> key) {

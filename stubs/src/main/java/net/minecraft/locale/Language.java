@@ -22,8 +22,6 @@ import java.util.jar.JarFile;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import net.minecraft.network.chat.FormattedText;
-import net.minecraft.util.FormattedCharSequence;
 
 /**
  * The translation table. The default instance reads every {@code assets/<namespace>/lang/en_us.json}
@@ -43,25 +41,7 @@ public abstract class Language {
         return l;
     }
 
-    public static void inject(Language language) {
-        instance = language;
-    }
-
-    public String getOrDefault(String key) {
-        return getOrDefault(key, key);
-    }
-
     public abstract String getOrDefault(String key, String defaultValue);
-
-    public abstract boolean has(String key);
-
-    public abstract boolean isDefaultRightToLeft();
-
-    public FormattedCharSequence getVisualOrder(FormattedText text) {
-        return sink -> text.visit((style, content) ->
-                FormattedCharSequence.forward(content, style).accept(sink)
-                        ? java.util.Optional.empty() : FormattedText.STOP_ITERATION, net.minecraft.network.chat.Style.EMPTY).isEmpty();
-    }
 
     /** Host plumbing: a language over a fixed table. */
     public static Language diTabella(Map<String, String> table) {
@@ -70,16 +50,6 @@ public abstract class Language {
             @Override
             public String getOrDefault(String key, String defaultValue) {
                 return copy.getOrDefault(key, defaultValue);
-            }
-
-            @Override
-            public boolean has(String key) {
-                return copy.containsKey(key);
-            }
-
-            @Override
-            public boolean isDefaultRightToLeft() {
-                return false;
             }
         };
     }

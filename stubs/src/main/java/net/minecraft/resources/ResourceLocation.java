@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1's ResourceLocation (host of the mod): only the members the mod calls.
 package net.minecraft.resources;
 
-import org.jetbrains.annotations.Nullable;
-
 /** A namespaced id, {@code namespace:path}, compared by value. */
 public final class ResourceLocation implements Comparable<ResourceLocation> {
     public static final char NAMESPACE_SEPARATOR = ':';
@@ -40,38 +38,12 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return fromNamespaceAndPath(ns.isEmpty() ? DEFAULT_NAMESPACE : ns, location.substring(i + 1));
     }
 
-    /** Like {@link #parse} but answers null for a malformed id. */
-    @Nullable
-    public static ResourceLocation tryParse(String location) {
-        try {
-            return parse(location);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
     public String getNamespace() {
         return namespace;
     }
 
     public String getPath() {
         return path;
-    }
-
-    public ResourceLocation withPath(String path) {
-        return fromNamespaceAndPath(namespace, path);
-    }
-
-    public ResourceLocation withPrefix(String prefix) {
-        return withPath(prefix + path);
-    }
-
-    public ResourceLocation withSuffix(String suffix) {
-        return withPath(path + suffix);
-    }
-
-    public String toLanguageKey(String type) {
-        return type + "." + namespace + "." + path.replace('/', '.');
     }
 
     public static boolean isValidNamespace(String namespace) {

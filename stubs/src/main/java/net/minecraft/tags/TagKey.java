@@ -18,10 +18,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         return (TagKey<T>) VALUES.computeIfAbsent(tag, k -> k);
     }
 
-    public boolean isFor(ResourceKey<? extends Registry<?>> registryKey) {
-        return registry == registryKey;
-    }
-
     @Override
     public String toString() {
         return "TagKey[" + registry.location() + " / " + location + "]";

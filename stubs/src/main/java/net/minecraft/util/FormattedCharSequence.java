@@ -12,10 +12,6 @@ public interface FormattedCharSequence {
     /** Feeds each code point with its style to the sink; false if the sink stopped. */
     boolean accept(FormattedCharSink sink);
 
-    static FormattedCharSequence codepoint(int codePoint, Style style) {
-        return sink -> sink.accept(0, style, codePoint);
-    }
-
     static FormattedCharSequence forward(String text, Style style) {
         return text.isEmpty() ? EMPTY : sink -> {
             int i = 0;
@@ -28,14 +24,6 @@ public interface FormattedCharSequence {
         };
     }
 
-    static FormattedCharSequence composite(FormattedCharSequence first, FormattedCharSequence second) {
-        return sink -> first.accept(sink) && second.accept(sink);
-    }
-
-    static FormattedCharSequence composite(FormattedCharSequence... parts) {
-        return composite(List.of(parts));
-    }
-
     static FormattedCharSequence composite(List<FormattedCharSequence> parts) {
         List<FormattedCharSequence> copy = List.copyOf(parts);
         return sink -> {
@@ -44,15 +32,5 @@ public interface FormattedCharSequence {
             }
             return true;
         };
-    }
-
-    /** Host plumbing: the plain text of the sequence. */
-    static String testo(FormattedCharSequence sequence) {
-        StringBuilder sb = new StringBuilder();
-        sequence.accept((position, style, codePoint) -> {
-            sb.appendCodePoint(codePoint);
-            return true;
-        });
-        return sb.toString();
     }
 }

@@ -1,18 +1,12 @@
 // Stand-in for Minecraft 1.21.1's Container (host of the mod): only the members the mod calls.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
     int getContainerSize();
 
-    boolean isEmpty();
-
     ItemStack getItem(int slot);
-
-    /** Takes up to {@code amount} items out of the slot and answers them. */
-    ItemStack removeItem(int slot, int amount);
 
     /** Empties the slot and answers what was there. */
     ItemStack removeItemNoUpdate(int slot);
@@ -25,10 +19,4 @@ public interface Container {
 
     default void setChanged() {
     }
-
-    default boolean stillValid(Player player) {
-        return true;
-    }
-
-    void clearContent();
 }

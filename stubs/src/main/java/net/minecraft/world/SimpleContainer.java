@@ -22,26 +22,8 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public boolean isEmpty() {
-        for (ItemStack stack : items) {
-            if (!stack.isEmpty()) return false;
-        }
-        return true;
-    }
-
-    @Override
     public ItemStack getItem(int slot) {
         return slot >= 0 && slot < size ? items.get(slot) : ItemStack.EMPTY;
-    }
-
-    @Override
-    public ItemStack removeItem(int slot, int amount) {
-        ItemStack stack = getItem(slot);
-        if (stack.isEmpty() || amount <= 0) return ItemStack.EMPTY;
-        ItemStack taken = stack.split(amount);
-        if (stack.isEmpty()) items.set(slot, ItemStack.EMPTY);
-        setChanged();
-        return taken;
     }
 
     @Override
@@ -55,12 +37,6 @@ public class SimpleContainer implements Container {
     @Override
     public void setItem(int slot, ItemStack stack) {
         items.set(slot, stack == null ? ItemStack.EMPTY : stack);
-        setChanged();
-    }
-
-    @Override
-    public void clearContent() {
-        Collections.fill(items, ItemStack.EMPTY);
         setChanged();
     }
 }

@@ -26,9 +26,4 @@ public class ModList {
     public static void carica(Collection<String> modIds) {
         corrente = new ModList(modIds);
     }
-
-    /** Host plumbing: the loaded mod ids. */
-    public Set<String> ids() {
-        return mods;
-    }
 }

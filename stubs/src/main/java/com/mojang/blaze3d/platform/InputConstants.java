@@ -5,12 +5,7 @@ public class InputConstants {
     /** The GLFW key code of F6. */
     public static final int KEY_F6 = 295;
 
-    private InputConstants() {
-    }
-
     public enum Type {
-        KEYSYM,
-        SCANCODE,
-        MOUSE
+        KEYSYM
     }
 }

@@ -41,18 +41,6 @@ public class PoseStack {
         cima.normal.rotate(rotation);
     }
 
-    public void mulPose(Matrix4f matrix) {
-        Pose cima = pile.getLast();
-        cima.pose.mul(matrix);
-        cima.normal.mul(new Matrix3f(matrix).invert().transpose());
-    }
-
-    public void rotateAround(Quaternionf rotation, float x, float y, float z) {
-        Pose cima = pile.getLast();
-        cima.pose.rotateAround(rotation, x, y, z);
-        cima.normal.rotate(rotation);
-    }
-
     public void pushPose() {
         pile.addLast(pile.getLast().copy());
     }
@@ -66,16 +54,6 @@ public class PoseStack {
         return pile.getLast();
     }
 
-    public boolean clear() {
-        return pile.size() == 1;
-    }
-
-    public void setIdentity() {
-        Pose cima = pile.getLast();
-        cima.pose.identity();
-        cima.normal.identity();
-    }
-
     public static final class Pose {
         final Matrix4f pose;
         final Matrix3f normal;
@@ -86,8 +64,6 @@ public class PoseStack {
         }
 
         public Matrix4f pose() { return pose; }
-
-        public Matrix3f normal() { return normal; }
 
         public Pose copy() {
             return new Pose(new Matrix4f(pose), new Matrix3f(normal));

@@ -11,8 +11,6 @@ import net.minecraft.network.chat.Style;
 import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
-    /** Height of a line of text, in GUI pixels. */
-    public final int lineHeight = 9;
     /** Where the baseline sits below the top of a line. */
     static final float LINEA_BASE = 7.0f;
 
@@ -33,10 +31,6 @@ public class Font {
     }
 
     public int width(FormattedText text) {
-        return width(testo(text));
-    }
-
-    public int width(FormattedCharSequence text) {
         return width(testo(text));
     }
 
@@ -79,16 +73,6 @@ public class Font {
             righe.add(sequenza(riga.toString()));
         }
         return righe;
-    }
-
-    /** The plain text of a sequence, read character by character. */
-    static String testo(FormattedCharSequence sequenza) {
-        StringBuilder uscita = new StringBuilder();
-        sequenza.accept((posizione, stile, carattere) -> {
-            uscita.appendCodePoint(carattere);
-            return true;
-        });
-        return uscita.toString();
     }
 
     static String testo(FormattedText text) {

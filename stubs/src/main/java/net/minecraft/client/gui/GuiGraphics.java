@@ -45,11 +45,6 @@ public class GuiGraphics {
         g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
     }
 
-    /** Host: the image painted into. */
-    public BufferedImage immagine() {
-        return immagine;
-    }
-
     public int guiWidth() {
         return (int) Math.ceil(immagine.getWidth() / scala);
     }
@@ -92,38 +87,17 @@ public class GuiGraphics {
         g.setPaint(null);
     }
 
-    public int drawString(Font font, @Nullable String text, int x, int y, int color) {
-        return drawString(font, text, x, y, color, true);
-    }
-
     public int drawString(Font font, @Nullable String text, int x, int y, int color, boolean dropShadow) {
         if (text == null) return 0;
         return scrivi(font, text, x, y, color, dropShadow);
-    }
-
-    public int drawString(Font font, FormattedCharSequence text, int x, int y, int color) {
-        return drawString(font, text, x, y, color, true);
     }
 
     public int drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {
         return scriviSequenza(font, text, x, y, color, dropShadow);
     }
 
-    public int drawString(Font font, Component text, int x, int y, int color) {
-        return drawString(font, text, x, y, color, true);
-    }
-
     public int drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         return scriviSequenza(font, text.getVisualOrderText(), x, y, color, dropShadow);
-    }
-
-    public void drawCenteredString(Font font, String text, int x, int y, int color) {
-        drawString(font, text, x - font.width(text) / 2, y, color);
-    }
-
-    public void drawCenteredString(Font font, Component text, int x, int y, int color) {
-        String s = text.getString();
-        drawString(font, s, x - font.width(s) / 2, y, color);
     }
 
     public void enableScissor(int minX, int minY, int maxX, int maxY) {

@@ -8,8 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public abstract class RenderStateShard {
     protected final String name;
-    private final Runnable setupState;
-    private final Runnable clearState;
 
     public static final ShaderStateShard RENDERTYPE_EYES_SHADER = new ShaderStateShard("rendertype_eyes");
     public static final ShaderStateShard RENDERTYPE_ENTITY_TRANSLUCENT_EMISSIVE_SHADER =
@@ -23,19 +21,12 @@ public abstract class RenderStateShard {
 
     public static final WriteMaskStateShard COLOR_DEPTH_WRITE = new WriteMaskStateShard(true, true);
     public static final WriteMaskStateShard COLOR_WRITE = new WriteMaskStateShard(true, false);
-    public static final WriteMaskStateShard DEPTH_WRITE = new WriteMaskStateShard(false, true);
 
     public static final EmptyTextureStateShard NO_TEXTURE = new EmptyTextureStateShard();
 
     public RenderStateShard(String name, Runnable setupState, Runnable clearState) {
         this.name = name;
-        this.setupState = setupState;
-        this.clearState = clearState;
     }
-
-    public void setupRenderState() { setupState.run(); }
-
-    public void clearRenderState() { clearState.run(); }
 
     @Override
     public String toString() { return name; }
@@ -50,9 +41,6 @@ public abstract class RenderStateShard {
         EmptyTextureStateShard() {
             this(NIENTE, NIENTE);
         }
-
-        /** The texture bound, if any. */
-        public Optional<ResourceLocation> cutoutTexture() { return Optional.empty(); }
     }
 
     public static class TextureStateShard extends EmptyTextureStateShard {
@@ -66,9 +54,6 @@ public abstract class RenderStateShard {
             this.blur = blur;
             this.mipmap = mipmap;
         }
-
-        @Override
-        public Optional<ResourceLocation> cutoutTexture() { return texture; }
 
         @Override
         public String toString() { return name + "[" + texture.get() + "(blur=" + blur + ", mipmap=" + mipmap + ")]"; }
@@ -96,10 +81,6 @@ public abstract class RenderStateShard {
             this.writeColor = writeColor;
             this.writeDepth = writeDepth;
         }
-
-        public boolean writeColor() { return writeColor; }
-
-        public boolean writeDepth() { return writeDepth; }
 
         @Override
         public String toString() { return name + "[writeColor=" + writeColor + ", writeDepth=" + writeDepth + "]"; }

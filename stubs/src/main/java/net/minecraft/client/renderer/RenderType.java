@@ -3,7 +3,6 @@
 package net.minecraft.client.renderer;
 
 import java.util.Map;
-import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
@@ -14,20 +13,9 @@ import net.minecraft.resources.ResourceLocation;
 public abstract class RenderType extends RenderStateShard {
     private static final Map<String, RenderType> GIA_FATTI = new ConcurrentHashMap<>();
 
-    private final VertexFormat format;
-    private final VertexFormat.Mode mode;
-    private final int bufferSize;
-    private final boolean affectsCrumbling;
-    private final boolean sortOnUpload;
-
     public RenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
                       boolean affectsCrumbling, boolean sortOnUpload, Runnable setupState, Runnable clearState) {
         super(name, setupState, clearState);
-        this.format = format;
-        this.mode = mode;
-        this.bufferSize = bufferSize;
-        this.affectsCrumbling = affectsCrumbling;
-        this.sortOnUpload = sortOnUpload;
     }
 
     /** Additive glow with the eyes shader, colour only, no depth write (one instance per texture). */
@@ -70,26 +58,9 @@ public abstract class RenderType extends RenderStateShard {
     }
 
     public static CompositeRenderType create(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
-                                             CompositeState state) {
-        return create(name, format, mode, bufferSize, false, false, state);
-    }
-
-    public static CompositeRenderType create(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
                                              boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) {
         return new CompositeRenderType(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, state);
     }
-
-    public VertexFormat format() { return format; }
-
-    public VertexFormat.Mode mode() { return mode; }
-
-    public int bufferSize() { return bufferSize; }
-
-    public boolean affectsCrumbling() { return affectsCrumbling; }
-
-    public boolean sortOnUpload() { return sortOnUpload; }
-
-    public Optional<RenderType> outline() { return Optional.empty(); }
 
     public static final class CompositeRenderType extends RenderType {
         private final CompositeState state;
@@ -99,8 +70,6 @@ public abstract class RenderType extends RenderStateShard {
             super(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> {}, () -> {});
             this.state = state;
         }
-
-        public CompositeState state() { return state; }
 
         @Override
         public String toString() { return "RenderType[" + name + ":" + state + "]"; }

@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 import java.util.List;
 
 import net.minecraft.util.FormattedCharSequence;
-import org.jetbrains.annotations.Nullable;
 
 /** Text shown to players. {@link #getString()} resolves translation keys through {@link net.minecraft.locale.Language}. */
 public interface Component extends FormattedText {
@@ -30,25 +29,5 @@ public interface Component extends FormattedText {
 
     static MutableComponent translatable(String key) {
         return MutableComponent.traducibile(key, null);
-    }
-
-    static MutableComponent translatable(String key, Object... args) {
-        return MutableComponent.traducibile(key, null, args);
-    }
-
-    static MutableComponent translatableWithFallback(String key, @Nullable String fallback) {
-        return MutableComponent.traducibile(key, fallback);
-    }
-
-    static MutableComponent translatableWithFallback(String key, @Nullable String fallback, Object... args) {
-        return MutableComponent.traducibile(key, fallback, args);
-    }
-
-    static MutableComponent empty() {
-        return literal("");
-    }
-
-    static Component nullToEmpty(@Nullable String text) {
-        return text != null ? literal(text) : empty();
     }
 }

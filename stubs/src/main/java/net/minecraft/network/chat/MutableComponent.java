@@ -6,7 +6,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
@@ -34,12 +33,6 @@ public class MutableComponent implements Component {
 
     static MutableComponent traducibile(String key, @Nullable String fallback, Object... args) {
         return new MutableComponent(null, Objects.requireNonNull(key), fallback, args.clone());
-    }
-
-    /** Host plumbing: the translation key, or null for literal text. */
-    @Nullable
-    public String chiave() {
-        return key;
     }
 
     /** The own text: the literal, or the translation with its %s / %1$s arguments filled in. */
@@ -101,33 +94,13 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(String text) {
-        return append(Component.literal(text));
-    }
-
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
         return this;
     }
 
-    public MutableComponent withStyle(UnaryOperator<Style> modifier) {
-        return setStyle(modifier.apply(style));
-    }
-
-    public MutableComponent withStyle(Style other) {
-        return setStyle(other.applyTo(style));
-    }
-
-    public MutableComponent withStyle(ChatFormatting... formats) {
-        return setStyle(style.applyFormats(formats));
-    }
-
     public MutableComponent withStyle(ChatFormatting format) {
         return setStyle(style.applyFormat(format));
-    }
-
-    public MutableComponent withColor(int rgb) {
-        return setStyle(style.withColor(rgb));
     }
 
     @Override

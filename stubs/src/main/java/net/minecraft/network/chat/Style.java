@@ -30,28 +30,12 @@ public final class Style {
     @Nullable
     public TextColor getColor() { return color; }
 
-    public boolean isBold() { return bold == Boolean.TRUE; }
-
-    public boolean isItalic() { return italic == Boolean.TRUE; }
-
-    public boolean isUnderlined() { return underlined == Boolean.TRUE; }
-
-    public boolean isStrikethrough() { return strikethrough == Boolean.TRUE; }
-
-    public boolean isObfuscated() { return obfuscated == Boolean.TRUE; }
-
-    public boolean isEmpty() { return this.equals(EMPTY); }
-
     public Style withColor(@Nullable TextColor color) {
         return new Style(color, bold, italic, underlined, strikethrough, obfuscated);
     }
 
     public Style withColor(@Nullable ChatFormatting formatting) {
         return withColor(formatting == null ? null : TextColor.fromLegacyFormat(formatting));
-    }
-
-    public Style withColor(int rgb) {
-        return withColor(TextColor.fromRgb(rgb));
     }
 
     public Style withBold(@Nullable Boolean bold) {
@@ -85,12 +69,6 @@ public final class Style {
             case RESET -> EMPTY;
             default -> withColor(formatting);
         };
-    }
-
-    public Style applyFormats(ChatFormatting... formats) {
-        Style style = this;
-        for (ChatFormatting f : formats) style = style.applyFormat(f);
-        return style;
     }
 
     /** This style with its unset fields taken from the parent. */

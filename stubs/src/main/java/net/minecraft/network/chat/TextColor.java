@@ -13,10 +13,6 @@ public final class TextColor {
         this.name = name;
     }
 
-    public static TextColor fromRgb(int rgb) {
-        return new TextColor(rgb, null);
-    }
-
     @Nullable
     public static TextColor fromLegacyFormat(ChatFormatting formatting) {
         Integer color = formatting.getColor();

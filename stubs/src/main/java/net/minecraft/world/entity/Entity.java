@@ -19,8 +19,6 @@ public abstract class Entity extends AttachmentHolder {
     private double y;
     private double z;
     private float yRot;
-    private float xRot;
-    private boolean removed;
 
     protected Entity(Level level) {
         this.level = level;
@@ -54,14 +52,6 @@ public abstract class Entity extends AttachmentHolder {
         tickCount++;
     }
 
-    public boolean isAlive() {
-        return !removed;
-    }
-
-    public void discard() {
-        removed = true;
-    }
-
     public double getX() {
         return x;
     }
@@ -80,20 +70,8 @@ public abstract class Entity extends AttachmentHolder {
         this.z = z;
     }
 
-    public float getYRot() {
-        return yRot;
-    }
-
     public void setYRot(float yRot) {
         this.yRot = yRot;
-    }
-
-    public float getXRot() {
-        return xRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
     }
 
     /** The horizontal direction the entity faces: yaw 0 south, 90 west, 180 north, 270 east. */

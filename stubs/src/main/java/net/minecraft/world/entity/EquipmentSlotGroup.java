@@ -5,15 +5,12 @@ import java.util.function.Predicate;
 
 /** The slots where an attribute modifier applies. */
 public enum EquipmentSlotGroup implements Predicate<EquipmentSlot> {
-    ANY("any", slot -> true),
     MAINHAND("mainhand", slot -> slot == EquipmentSlot.MAINHAND),
     OFFHAND("offhand", slot -> slot == EquipmentSlot.OFFHAND),
-    HAND("hand", slot -> slot.getType() == EquipmentSlot.Type.HAND),
     FEET("feet", slot -> slot == EquipmentSlot.FEET),
     LEGS("legs", slot -> slot == EquipmentSlot.LEGS),
     CHEST("chest", slot -> slot == EquipmentSlot.CHEST),
     HEAD("head", slot -> slot == EquipmentSlot.HEAD),
-    ARMOR("armor", EquipmentSlot::isArmor),
     BODY("body", slot -> slot == EquipmentSlot.BODY);
 
     private final String key;

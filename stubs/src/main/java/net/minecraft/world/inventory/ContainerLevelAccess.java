@@ -28,10 +28,6 @@ public interface ContainerLevelAccess {
 
     <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> levelPosConsumer);
 
-    default <T> T evaluate(BiFunction<Level, BlockPos, T> levelPosConsumer, T defaultValue) {
-        return evaluate(levelPosConsumer).orElse(defaultValue);
-    }
-
     default void execute(BiConsumer<Level, BlockPos> levelPosConsumer) {
         evaluate((level, pos) -> {
             levelPosConsumer.accept(level, pos);

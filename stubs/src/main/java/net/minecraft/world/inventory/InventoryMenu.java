@@ -10,13 +10,8 @@ import net.minecraft.world.item.ItemStack;
 public class InventoryMenu extends AbstractContainerMenu {
     public static final ResourceLocation BLOCK_ATLAS = ResourceLocation.withDefaultNamespace("textures/atlas/blocks.png");
 
-    public final boolean active;
-    private final Player owner;
-
     public InventoryMenu(Inventory inventory, boolean active, Player owner) {
         super(null, 0);
-        this.active = active;
-        this.owner = owner;
         // main inventory 9..35, then the hot bar 0..8
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {

@@ -2,14 +2,12 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 /** One place of a container shown in a menu at (x, y). */
 public class Slot {
     private final int slot;
     public final Container container;
-    public int index;
     public final int x;
     public final int y;
 
@@ -21,10 +19,6 @@ public class Slot {
     }
 
     public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
-
-    public boolean mayPickup(Player player) {
         return true;
     }
 
@@ -51,21 +45,5 @@ public class Slot {
 
     public void setChanged() {
         container.setChanged();
-    }
-
-    public ItemStack remove(int amount) {
-        return container.removeItem(slot, amount);
-    }
-
-    public int getMaxStackSize() {
-        return container.getMaxStackSize();
-    }
-
-    public int getMaxStackSize(ItemStack stack) {
-        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
-    }
-
-    public int getContainerSlot() {
-        return slot;
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 
@@ -24,24 +23,12 @@ public class ArmorItem extends Item {
         this.type = type;
     }
 
-    public ArmorItem.Type getType() {
-        return type;
-    }
-
     public EquipmentSlot getEquipmentSlot() {
         return type.getSlot();
     }
 
-    public Holder<ArmorMaterial> getMaterial() {
-        return material;
-    }
-
     public int getDefense() {
         return material.value().getDefense(type);
-    }
-
-    public float getToughness() {
-        return material.value().toughness();
     }
 
     @Override

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.21.1's ItemStack (host of the mod): only the members the mod calls.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.function.BiConsumer;
@@ -19,7 +17,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.capabilities.ItemCapability;
@@ -92,13 +89,6 @@ public final class ItemStack implements DataComponentHolder {
         grow(-decrement);
     }
 
-    public ItemStack split(int amount) {
-        int taken = Math.min(amount, getCount());
-        ItemStack part = copyWithCount(taken);
-        shrink(taken);
-        return part;
-    }
-
     public ItemStack copy() {
         if (isEmpty()) return EMPTY;
         return new ItemStack(item, count, components);
@@ -119,10 +109,6 @@ public final class ItemStack implements DataComponentHolder {
         return getMaxStackSize() > 1;
     }
 
-    public Rarity getRarity() {
-        return getOrDefault(DataComponents.RARITY, Rarity.COMMON);
-    }
-
     public boolean is(Item item) {
         return getItem() == item;
     }
@@ -138,22 +124,11 @@ public final class ItemStack implements DataComponentHolder {
         return (T) components.get(type);
     }
 
-    @Override
-    public boolean has(DataComponentType<?> type) {
-        return components.containsKey(type);
-    }
-
     /** Sets (or, with null, removes) a component; answers the previous value. */
     @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<? super T> type, T value) {
         if (this == EMPTY) return null;
         return (T) (value == null ? components.remove(type) : components.put(type, value));
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T remove(DataComponentType<? extends T> type) {
-        if (this == EMPTY) return null;
-        return (T) components.remove(type);
     }
 
     /** Custom name first, then the item's own name. */
@@ -164,14 +139,6 @@ public final class ItemStack implements DataComponentHolder {
         if (itemName != null) return itemName;
         Item it = getItem();
         return it == null ? Component.literal("") : it.getName(this);
-    }
-
-    public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
-        List<Component> lines = new ArrayList<>();
-        lines.add(getHoverName());
-        Item it = getItem();
-        if (it != null && !isEmpty()) it.appendHoverText(this, context, lines, flag);
-        return lines;
     }
 
     /** NeoForge: the stack's ATTRIBUTE_MODIFIERS, or the item's defaults when that is empty. */
@@ -190,10 +157,6 @@ public final class ItemStack implements DataComponentHolder {
     /** NeoForge capabilities: the host offers none. */
     public <T> T getCapability(ItemCapability<T, Void> capability) {
         return null;
-    }
-
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.is(b.getItem());
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {

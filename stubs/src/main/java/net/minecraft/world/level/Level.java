@@ -8,24 +8,18 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Level implements BlockGetter {
     public final boolean isClientSide;
     private long gameTime;
-    private final RandomSource random = RandomSource.create();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     /** Host: the entities added to this level (e.g. stacks a player dropped). */
     public final List<Entity> entita = new ArrayList<>();
 
     public Level(boolean isClientSide) {
         this.isClientSide = isClientSide;
-    }
-
-    public boolean isClientSide() {
-        return isClientSide;
     }
 
     public long getGameTime() {
@@ -35,10 +29,6 @@ public class Level implements BlockGetter {
     /** Host: advances the game time by one tick. */
     public void tickTime() {
         gameTime++;
-    }
-
-    public RandomSource getRandom() {
-        return random;
     }
 
     @Override

@@ -26,14 +26,4 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
     public <T> T setData(AttachmentType<T> type, T data) {
         return (T) attachments.put(type, data);
     }
-
-    public boolean hasData(AttachmentType<?> type) {
-        return attachments.containsKey(type);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Nullable
-    public <T> T removeData(AttachmentType<T> type) {
-        return (T) attachments.remove(type);
-    }
 }

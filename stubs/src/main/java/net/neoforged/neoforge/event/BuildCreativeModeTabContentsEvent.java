@@ -11,20 +11,14 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public final class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent, CreativeModeTab.Output {
-    private final CreativeModeTab tab;
     private final ResourceKey<CreativeModeTab> tabKey;
     private final List<ItemStack> contenuto;
 
     /** Host plumbing: {@code contenuto} already holds the tab's own items; accepted stacks are appended. */
     public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey,
                                              List<ItemStack> contenuto) {
-        this.tab = tab;
         this.tabKey = tabKey;
         this.contenuto = contenuto;
-    }
-
-    public CreativeModeTab getTab() {
-        return tab;
     }
 
     public ResourceKey<CreativeModeTab> getTabKey() {
@@ -35,10 +29,5 @@ public final class BuildCreativeModeTabContentsEvent extends Event implements IM
     public void accept(ItemStack stack, CreativeModeTab.TabVisibility visibility) {
         if (stack.isEmpty()) throw new IllegalArgumentException("The stack count must be greater than 0.");
         contenuto.add(stack);
-    }
-
-    /** Host plumbing: the tab's entries so far. */
-    public List<ItemStack> contenuto() {
-        return contenuto;
     }
 }

@@ -5,8 +5,6 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 
 public final class FluidStack {
-    public static final FluidStack EMPTY = new FluidStack(Fluids.EMPTY, 0);
-
     private final Fluid fluid;
     private int amount;
 
@@ -17,14 +15,6 @@ public final class FluidStack {
 
     public Fluid getFluid() {
         return isEmpty() ? Fluids.EMPTY : fluid;
-    }
-
-    public int getAmount() {
-        return isEmpty() ? 0 : amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
     }
 
     public boolean isEmpty() {

@@ -20,9 +20,6 @@ public final class PacketDistributor {
     /** Host plumbing: the server player behind the client (set by the host when loaded as client). */
     public static volatile Supplier<ServerPlayer> giocatoreDelServer = () -> null;
 
-    private PacketDistributor() {
-    }
-
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
         consegna(payload);
         for (CustomPacketPayload altro : payloads) consegna(altro);

@@ -85,16 +85,8 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
         return clicked(mouseX, mouseY);
     }
 
-    public boolean isHovered() {
-        return isHovered;
-    }
-
     public boolean isHoveredOrFocused() {
         return isHovered || focused;
-    }
-
-    public boolean isActive() {
-        return visible && active;
     }
 
     @Override
@@ -113,11 +105,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
 
     public Component getMessage() {
         return message;
-    }
-
-    @Override
-    public void setX(int x) {
-        this.x = x;
     }
 
     @Override
@@ -143,10 +130,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
     @Override
     public int getHeight() {
         return height;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
     }
 
     public void setHeight(int height) {

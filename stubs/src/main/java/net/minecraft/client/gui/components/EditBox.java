@@ -75,18 +75,6 @@ public class EditBox extends AbstractWidget implements Renderable {
         return isEditable;
     }
 
-    public void setBordered(boolean bordered) {
-        this.bordered = bordered;
-    }
-
-    public void setTextColor(int color) {
-        textColor = color;
-    }
-
-    public int getCursorPosition() {
-        return cursorPos;
-    }
-
     public void setCursorPosition(int pos) {
         cursorPos = Math.max(0, Math.min(value.length(), pos));
     }

@@ -28,11 +28,6 @@ public class MenuScreens {
         }
     }
 
-    /** Host: whether a screen is registered for that menu type. */
-    public static boolean registrato(MenuType<?> type) {
-        return SCREENS.containsKey(type);
-    }
-
     /** Host: builds the screen registered for the menu's type on that menu and shows it; null when none is. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Nullable
@@ -45,11 +40,6 @@ public class MenuScreens {
         Screen screen = (Screen) factory.create(menu, inventory, title);
         minecraft.setScreen(screen);
         return screen;
-    }
-
-    /** Host: forgets every registration (for a fresh client). */
-    public static void svuota() {
-        SCREENS.clear();
     }
 
     /**

@@ -30,10 +30,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** Called by Minecraft.setScreen with the window's scaled size: clears the widgets and runs init(). */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
@@ -54,9 +50,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     public void removed() {
     }
 
-    public void tick() {
-    }
-
     @Override
     public List<? extends GuiEventListener> children() {
         return children;
@@ -66,21 +59,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         renderables.add(widget);
         children.add(widget);
         return widget;
-    }
-
-    protected <T extends Renderable> T addRenderableOnly(T renderable) {
-        renderables.add(renderable);
-        return renderable;
-    }
-
-    protected <T extends GuiEventListener & NarratableEntry> T addWidget(T listener) {
-        children.add(listener);
-        return listener;
-    }
-
-    protected void removeWidget(GuiEventListener listener) {
-        children.remove(listener);
-        if (listener instanceof Renderable r) renderables.remove(r);
     }
 
     protected void clearWidgets() {
@@ -118,9 +96,5 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 
     public void onClose() {
         if (minecraft != null) minecraft.setScreen(null);
-    }
-
-    public boolean isPauseScreen() {
-        return true;
     }
 }

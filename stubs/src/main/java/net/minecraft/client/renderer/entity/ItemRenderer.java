@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.21.1's ItemRenderer (host of the mod): getModel answers from the model manager (the
-// item's inventory model, resolved through its overrides); renderStatic draws nothing real, it only counts.
+// item's inventory model, resolved through its overrides); renderStatic draws nothing real.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -19,8 +19,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class ItemRenderer {
     private final ModelManager modelManager;
-    /** Host: how many items renderStatic was asked to draw. */
-    public int disegnati;
 
     /** Host: a renderer reading the models of that manager. */
     public ItemRenderer(ModelManager modelManager) {
@@ -37,6 +35,5 @@ public class ItemRenderer {
 
     public void renderStatic(ItemStack stack, ItemDisplayContext displayContext, int combinedLight, int combinedOverlay,
             PoseStack poseStack, MultiBufferSource bufferSource, @Nullable Level level, int seed) {
-        disegnati++;
     }
 }

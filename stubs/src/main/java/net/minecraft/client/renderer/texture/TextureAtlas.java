@@ -14,8 +14,6 @@ public class TextureAtlas {
     private final ResourceLocation location;
     private Map<ResourceLocation, TextureAtlasSprite> texturesByName = Map.of();
     private TextureAtlasSprite missingSprite;
-    private int width;
-    private int height;
 
     public TextureAtlas(ResourceLocation location) {
         this.location = location;
@@ -57,8 +55,6 @@ public class TextureAtlas {
             fatti.put(s.name(), new TextureAtlasSprite(location, s, lato, alto, posti[i][0], posti[i][1]));
             i++;
         }
-        this.width = lato;
-        this.height = alto;
         this.texturesByName = fatti;
         this.missingSprite = fatti.get(mancante.name());
     }
@@ -69,13 +65,4 @@ public class TextureAtlas {
         if (sprite == null) throw new IllegalStateException("Tried to lookup sprite, but atlas is not initialized");
         return sprite;
     }
-
-    public ResourceLocation location() { return location; }
-
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
-
-    /** Host plumbing: the names of every sprite stitched, the missing one first. */
-    public Collection<ResourceLocation> nomi() { return texturesByName.keySet(); }
 }

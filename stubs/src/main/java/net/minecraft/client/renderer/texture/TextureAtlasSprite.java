@@ -4,10 +4,7 @@ package net.minecraft.client.renderer.texture;
 import net.minecraft.resources.ResourceLocation;
 
 public class TextureAtlasSprite {
-    private final ResourceLocation atlasLocation;
     private final SpriteContents contents;
-    private final int x;
-    private final int y;
     private final float u0;
     private final float u1;
     private final float v0;
@@ -15,27 +12,12 @@ public class TextureAtlasSprite {
 
     protected TextureAtlasSprite(ResourceLocation atlasLocation, SpriteContents contents, int originX, int originY,
                                  int x, int y) {
-        this.atlasLocation = atlasLocation;
         this.contents = contents;
-        this.x = x;
-        this.y = y;
         this.u0 = (float) x / originX;
         this.u1 = (float) (x + contents.width()) / originX;
         this.v0 = (float) y / originY;
         this.v1 = (float) (y + contents.height()) / originY;
     }
-
-    public int getX() { return x; }
-
-    public int getY() { return y; }
-
-    public float getU0() { return u0; }
-
-    public float getU1() { return u1; }
-
-    public float getV0() { return v0; }
-
-    public float getV1() { return v1; }
 
     /** u as a 0..1 fraction of the sprite (1.21.1 meaning), mapped into the atlas: u0 + (u1 - u0) * u. */
     public float getU(float u) { return u0 + (u1 - u0) * u; }
@@ -44,8 +26,6 @@ public class TextureAtlasSprite {
     public float getV(float v) { return v0 + (v1 - v0) * v; }
 
     public SpriteContents contents() { return contents; }
-
-    public ResourceLocation atlasLocation() { return atlasLocation; }
 
     @Override
     public String toString() {

@@ -7,28 +7,15 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ArmorStand extends LivingEntity {
-    private boolean noBasePlate;
-    private boolean showArms;
-
     public ArmorStand(Level level, double x, double y, double z) {
         super(level);
         setPos(x, y, z);
     }
 
     public void setNoBasePlate(boolean noBasePlate) {
-        this.noBasePlate = noBasePlate;
-    }
-
-    public boolean isNoBasePlate() {
-        return noBasePlate;
     }
 
     public void setShowArms(boolean showArms) {
-        this.showArms = showArms;
-    }
-
-    public boolean isShowArms() {
-        return showArms;
     }
 
     @Override

@@ -27,10 +27,6 @@ public class Inventory implements Container {
         return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.EMPTY;
     }
 
-    public ItemStack getArmor(int slot) {
-        return armor.get(slot);
-    }
-
     private NonNullList<ItemStack> listOf(int slot) {
         return slot < INVENTORY_SIZE ? items : slot < SLOT_OFFHAND ? armor : offhand;
     }
@@ -42,14 +38,6 @@ public class Inventory implements Container {
     @Override
     public int getContainerSize() {
         return INVENTORY_SIZE + 4 + 1;
-    }
-
-    @Override
-    public boolean isEmpty() {
-        for (int i = 0; i < getContainerSize(); i++) {
-            if (!getItem(i).isEmpty()) return false;
-        }
-        return true;
     }
 
     @Override
@@ -65,24 +53,10 @@ public class Inventory implements Container {
     }
 
     @Override
-    public ItemStack removeItem(int slot, int amount) {
-        ItemStack stack = getItem(slot);
-        if (stack.isEmpty() || amount <= 0) return ItemStack.EMPTY;
-        ItemStack taken = stack.split(amount);
-        if (stack.isEmpty()) setItem(slot, ItemStack.EMPTY);
-        return taken;
-    }
-
-    @Override
     public ItemStack removeItemNoUpdate(int slot) {
         ItemStack stack = getItem(slot);
         setItem(slot, ItemStack.EMPTY);
         return stack;
-    }
-
-    @Override
-    public void clearContent() {
-        for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY);
     }
 
     /** First main slot that is empty, or -1. */
@@ -148,13 +122,5 @@ public class Inventory implements Container {
             player.drop(stack.copy(), false);
             stack.setCount(0);
         }
-    }
-
-    public boolean contains(ItemStack stack) {
-        for (int i = 0; i < getContainerSize(); i++) {
-            ItemStack there = getItem(i);
-            if (!there.isEmpty() && ItemStack.isSameItemSameComponents(there, stack)) return true;
-        }
-        return false;
     }
 }

@@ -25,7 +25,6 @@ public class Player extends LivingEntity {
     public AbstractContainerMenu containerMenu;
     private int containerCounter;
     private boolean creativo;
-    private int permissionLevel;
     /** Host: every message this player was sent, in order. */
     public final List<Component> messaggi = new ArrayList<>();
 
@@ -61,19 +60,6 @@ public class Player extends LivingEntity {
 
     public boolean isSpectator() {
         return false;
-    }
-
-    public int getPermissionLevel() {
-        return permissionLevel;
-    }
-
-    public boolean hasPermissions(int level) {
-        return permissionLevel >= level;
-    }
-
-    /** Host: the player's permission level (an operator has 4, see the host's operator list). */
-    public void setLivelloPermessi(int level) {
-        this.permissionLevel = level;
     }
 
     @Override

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.21.1's Block (host of the mod): only the members the mod calls.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -15,7 +13,6 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block extends BlockBehaviour implements ItemLike {
-    private final Holder.Reference<Block> builtInRegistryHolder = BuiltInRegistries.BLOCK.createIntrusiveHolder(this);
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
     private String descriptionId;
@@ -44,16 +41,8 @@ public class Block extends BlockBehaviour implements ItemLike {
         return defaultBlockState;
     }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return stateDefinition;
-    }
-
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         return defaultBlockState();
-    }
-
-    public Holder.Reference<Block> builtInRegistryHolder() {
-        return builtInRegistryHolder;
     }
 
     public String getDescriptionId() {
@@ -63,10 +52,6 @@ public class Block extends BlockBehaviour implements ItemLike {
                     : "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
         }
         return descriptionId;
-    }
-
-    public Component getName() {
-        return Component.translatable(getDescriptionId());
     }
 
     /** The block's item (see BlockItem); null when it has none. */

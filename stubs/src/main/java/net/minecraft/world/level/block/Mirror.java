@@ -5,7 +5,6 @@ import net.minecraft.core.Direction;
 
 /** A flip: LEFT_RIGHT swaps north and south, FRONT_BACK swaps east and west. */
 public enum Mirror {
-    NONE,
     LEFT_RIGHT,
     FRONT_BACK;
 
@@ -14,9 +13,5 @@ public enum Mirror {
         Direction.Axis axis = direction.getAxis();
         boolean flips = (this == LEFT_RIGHT && axis == Direction.Axis.Z) || (this == FRONT_BACK && axis == Direction.Axis.X);
         return flips ? Rotation.CLOCKWISE_180 : Rotation.NONE;
-    }
-
-    public Direction mirror(Direction direction) {
-        return getRotation(direction).rotate(direction);
     }
 }

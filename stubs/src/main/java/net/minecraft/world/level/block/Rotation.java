@@ -7,17 +7,12 @@ import net.minecraft.core.Direction;
 public enum Rotation {
     NONE(0),
     CLOCKWISE_90(1),
-    CLOCKWISE_180(2),
-    COUNTERCLOCKWISE_90(3);
+    CLOCKWISE_180(2);
 
     private final int quarters;
 
     Rotation(int quarters) {
         this.quarters = quarters;
-    }
-
-    public Rotation getRotated(Rotation other) {
-        return values()[(quarters + other.quarters) & 3];
     }
 
     /** The direction after the turn; up and down stay. */

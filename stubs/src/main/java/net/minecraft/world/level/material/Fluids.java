@@ -5,8 +5,6 @@ import net.neoforged.neoforge.fluids.FluidType;
 
 public class Fluids {
     public static final Fluid EMPTY = new Fluid(FluidType.EMPTY) { };
-    public static final Fluid WATER = new Fluid(new FluidType(FluidType.Properties.create())) { };
-    public static final Fluid LAVA = new Fluid(new FluidType(FluidType.Properties.create().lightLevel(15))) { };
 
     private Fluids() {
     }

@@ -5,17 +5,12 @@ import net.minecraft.world.phys.AABB;
 
 public final class Shapes {
     private static final VoxelShape BLOCK = box(0.0, 0.0, 0.0, 1.0, 1.0, 1.0);
-    private static final VoxelShape EMPTY = new VoxelShape(null) { };
 
     private Shapes() {
     }
 
     public static VoxelShape block() {
         return BLOCK;
-    }
-
-    public static VoxelShape empty() {
-        return EMPTY;
     }
 
     public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {

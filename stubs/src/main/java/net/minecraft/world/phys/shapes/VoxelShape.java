@@ -11,16 +11,6 @@ public abstract class VoxelShape {
         this.bounds = bounds;
     }
 
-    public boolean isEmpty() {
-        return bounds == null;
-    }
-
-    /** The shape's box, in block units (0..1 for a full block). */
-    public AABB bounds() {
-        if (bounds == null) throw new UnsupportedOperationException("No bounds for empty shape.");
-        return bounds;
-    }
-
     public double min(Direction.Axis axis) {
         if (bounds == null) return Double.POSITIVE_INFINITY;
         return switch (axis) {

@@ -12,11 +12,7 @@ public interface IQuadTransformer {
      * 0-2 position (float bits), 3 colour (ABGR), 4-5 uv0 (float bits), 6 uv2 = packed light, 7 normal.
      */
     int STRIDE = 8;
-    int POSITION = 0;
-    int COLOR = 3;
-    int UV0 = 4;
     int UV2 = 6;
-    int NORMAL = 7;
 
     void processInPlace(BakedQuad quad);
 

@@ -2,8 +2,6 @@
 package net.neoforged.neoforge.client.model;
 
 public final class QuadTransformers {
-    private QuadTransformers() {}
-
     /**
      * Sets the light of every vertex (int IQuadTransformer.UV2 of each STRIDE-int vertex) to block and sky light
      * {@code emissivity}, packed as LightTexture.pack does: block << 4 | sky << 20 (15 gives 0xF000F0).

@@ -1,8 +1,5 @@
 // Stand-in for NeoForge 21.1's IFluidHandlerItem (host of the mod): only the members the mod calls.
 package net.neoforged.neoforge.fluids.capability;
 
-import net.minecraft.world.item.ItemStack;
-
 public interface IFluidHandlerItem extends IFluidHandler {
-    ItemStack getContainer();
 }

@@ -15,11 +15,8 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public final class NetworkRegistry {
     private static final Map<ResourceLocation, Registrazione<?>> PAYLOAD = new LinkedHashMap<>();
 
-    private NetworkRegistry() {
-    }
-
     /** Which way a payload travels. */
-    public enum Verso { SERVER, CLIENT }
+    public enum Verso { SERVER }
 
     /** One payload's registration. */
     public record Registrazione<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> tipo,
@@ -40,10 +37,5 @@ public final class NetworkRegistry {
 
     public static synchronized List<Registrazione<?>> tutte() {
         return new ArrayList<>(PAYLOAD.values());
-    }
-
-    /** Host plumbing: forgets every payload (a new load). */
-    public static synchronized void svuota() {
-        PAYLOAD.clear();
     }
 }

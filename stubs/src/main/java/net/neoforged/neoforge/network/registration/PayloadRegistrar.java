@@ -21,12 +21,4 @@ public class PayloadRegistrar {
                 NetworkRegistry.Verso.SERVER));
         return this;
     }
-
-    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(
-            CustomPacketPayload.Type<T> type, StreamCodec<? super ByteBuf, T> reader,
-            IPayloadHandler<T> handler) {
-        NetworkRegistry.registra(new NetworkRegistry.Registrazione<>(type, reader, handler, version,
-                NetworkRegistry.Verso.CLIENT));
-        return this;
-    }
 }

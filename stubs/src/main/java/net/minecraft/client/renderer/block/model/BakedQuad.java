@@ -26,8 +26,6 @@ public class BakedQuad {
     /** The live array, not a copy: transformers write into it. */
     public int[] getVertices() { return vertices; }
 
-    public boolean isTinted() { return tintIndex != -1; }
-
     public int getTintIndex() { return tintIndex; }
 
     public Direction getDirection() { return direction; }

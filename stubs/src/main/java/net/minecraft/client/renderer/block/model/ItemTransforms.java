@@ -46,8 +46,4 @@ public class ItemTransforms {
             default: return ItemTransform.NO_TRANSFORM;
         }
     }
-
-    public boolean hasTransform(ItemDisplayContext displayContext) {
-        return getTransform(displayContext) != ItemTransform.NO_TRANSFORM;
-    }
 }

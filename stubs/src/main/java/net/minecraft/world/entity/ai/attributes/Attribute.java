@@ -17,8 +17,4 @@ public class Attribute {
     public String getDescriptionId() {
         return descriptionId;
     }
-
-    public double sanitizeValue(double value) {
-        return value;
-    }
 }

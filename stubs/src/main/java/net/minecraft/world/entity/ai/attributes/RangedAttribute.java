@@ -28,9 +28,4 @@ public class RangedAttribute extends Attribute {
     public double getMaxValue() {
         return maxValue;
     }
-
-    @Override
-    public double sanitizeValue(double value) {
-        return Double.isNaN(value) ? minValue : Math.max(minValue, Math.min(maxValue, value));
-    }
 }

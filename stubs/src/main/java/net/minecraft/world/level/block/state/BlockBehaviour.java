@@ -52,10 +52,6 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         MapColor mapColor = MapColor.NONE;
-        float destroyTime;
-        float explosionResistance;
-        boolean requiresCorrectToolForDrops;
-        SoundType soundType = SoundType.STONE;
         ToIntFunction<BlockState> lightEmission = state -> 0;
 
         private Properties() {
@@ -71,8 +67,6 @@ public abstract class BlockBehaviour {
         }
 
         public BlockBehaviour.Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0.0F, explosionResistance);
             return this;
         }
 
@@ -81,34 +75,11 @@ public abstract class BlockBehaviour {
         }
 
         public BlockBehaviour.Properties requiresCorrectToolForDrops() {
-            this.requiresCorrectToolForDrops = true;
             return this;
         }
 
         public BlockBehaviour.Properties sound(SoundType soundType) {
-            this.soundType = soundType;
             return this;
-        }
-
-        public BlockBehaviour.Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
-            return this;
-        }
-
-        public float destroyTime() {
-            return destroyTime;
-        }
-
-        public float explosionResistance() {
-            return explosionResistance;
-        }
-
-        public boolean requiresCorrectTool() {
-            return requiresCorrectToolForDrops;
-        }
-
-        public SoundType soundType() {
-            return soundType;
         }
     }
 }

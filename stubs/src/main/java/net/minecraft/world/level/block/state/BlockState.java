@@ -22,14 +22,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
         super(owner, values);
     }
 
-    public Block getBlock() {
-        return owner;
-    }
-
-    public boolean is(Block block) {
-        return owner == block;
-    }
-
     public int getLightEmission() {
         return owner.properties().lightEmission.applyAsInt(this);
     }

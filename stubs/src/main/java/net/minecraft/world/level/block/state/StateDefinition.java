@@ -3,7 +3,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,13 +11,11 @@ import java.util.Map;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S extends StateHolder<O, S>> {
-    private final O owner;
     private final List<Property<?>> properties;
     private final Map<Map<Property<?>, Comparable<?>>, S> states = new HashMap<>();
     private final List<S> ordered = new ArrayList<>();
 
     StateDefinition(O owner, List<Property<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
         this.properties = List.copyOf(properties);
         List<Map<Property<?>, Comparable<?>>> combinations = new ArrayList<>();
         combinations.add(new LinkedHashMap<>());
@@ -42,20 +39,8 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         }
     }
 
-    public O getOwner() {
-        return owner;
-    }
-
-    public List<S> getPossibleStates() {
-        return ordered;
-    }
-
     public S any() {
         return ordered.get(0);
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return properties;
     }
 
     S state(Map<Property<?>, Comparable<?>> values) {

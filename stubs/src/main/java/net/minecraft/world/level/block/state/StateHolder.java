@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1's StateHolder (host of the mod): an owner with one value per property.
 package net.minecraft.world.level.block.state;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,10 +14,6 @@ public abstract class StateHolder<O, S> {
     protected StateHolder(O owner, Map<Property<?>, Comparable<?>> values) {
         this.owner = owner;
         this.values = values;
-    }
-
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
     }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {
@@ -44,14 +39,6 @@ public abstract class StateHolder<O, S> {
         Map<Property<?>, Comparable<?>> wanted = new LinkedHashMap<>(values);
         wanted.put(property, value);
         return (S) definition.state(wanted);
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return values.keySet();
-    }
-
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
     }
 
     @Override

@@ -8,6 +8,4 @@ import net.minecraft.world.level.material.Fluid;
 
 final class EstensioniFluidi {
     static final Map<Fluid, IClientFluidTypeExtensions> PER_FLUIDO = new ConcurrentHashMap<>();
-
-    private EstensioniFluidi() {}
 }

@@ -13,11 +13,6 @@ public interface IClientFluidTypeExtensions {
         return EstensioniFluidi.PER_FLUIDO.getOrDefault(fluid, DEFAULT);
     }
 
-    /** Host plumbing (NeoForge's RegisterClientExtensionsEvent registers by fluid type). */
-    static void registra(Fluid fluid, IClientFluidTypeExtensions extensions) {
-        EstensioniFluidi.PER_FLUIDO.put(fluid, extensions);
-    }
-
     default int getTintColor() {
         return 0xFFFFFFFF;
     }
