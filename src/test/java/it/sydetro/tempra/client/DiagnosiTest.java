@@ -48,5 +48,23 @@ class DiagnosiTest {
         }
         assertEquals("[Tempra] passate: tutto", ultimo(gioco));
         assertEquals(tutte, modello.getRenderPasses(pila, false));
+
+        // Una mazza senza lama: manico di bastone e testa di glowstone danno corpo e alone.
+        Progetto mazza = Progetto.vuoto("mazza", "Steve")
+                .conMateriali(List.of("minecraft:stick", "minecraft:glowstone_dust"));
+        for (int y = 20; y < 40; y++) mazza = mazza.con(24, y, 1);
+        for (int y = 10; y < 20; y++) for (int x = 20; x < 28; x++) mazza = mazza.con(x, y, 2);
+        ItemStack pilaMazza = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("tempra:mazza")));
+        pilaMazza.set(Componenti.PROGETTO.get(), mazza);
+        BakedModel modelloMazza = gioco.getItemRenderer().getModel(pilaMazza, gioco.level, gioco.player, 0);
+        List<BakedModel> passate = modelloMazza.getRenderPasses(pilaMazza, false);
+        assertEquals(2, passate.size());
+        List<List<BakedModel>> viste = new java.util.ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            ospite.premiMappatura(Diagnosi.TASTO);
+            ospite.tick();
+            viste.add(modelloMazza.getRenderPasses(pilaMazza, false));
+        }
+        assertEquals(List.of(List.of(modelloMazza), List.of(), List.of(), List.of(passate.get(1))), viste);
     }
 }

@@ -181,11 +181,11 @@ public class ModelloPixel implements BakedModel {
 		quali.add(this);
 		// The main model is always pass 0. Emptiness is checked on pose 0 only, which holds
 		// because every pose is built the same way, with the fixed part shared by all poses.
-		if (!lame[0].isEmpty()) quali.add(new Passata(lame, Bagliore.TIPO));
-		if (!bordi[0].isEmpty()) quali.add(new Passata(bordi, Bagliore.LUCE));
-		if (!aloni[0].isEmpty()) quali.add(new Passata(aloni, Bagliore.TIPO));
-		// Diagnostics pick passes by index, so the order is fixed: body, blade light, blade edges,
-		// halo.
+		if (!lame[0].isEmpty()) quali.add(new Passata(lame, Bagliore.TIPO, 1));
+		if (!bordi[0].isEmpty()) quali.add(new Passata(bordi, Bagliore.LUCE, 2));
+		if (!aloni[0].isEmpty()) quali.add(new Passata(aloni, Bagliore.TIPO, 3));
+		// Empty passes are left out, so a pass's place in the list can shift; diagnostics go by
+		// each pass's own number instead: body 0, blade light 1, blade edges 2, halo 3.
 		passate = List.copyOf(quali);
 
 		if (conIcona) {
@@ -1155,11 +1155,11 @@ public class ModelloPixel implements BakedModel {
 	@Override
 	public java.util.List<BakedModel> getRenderPasses(ItemStack pila, boolean fabulous) {
 		// Zero means no filter; otherwise only the passes the diagnostics allow are returned, by
-		// index into the list above.
+		// each pass's own number.
 		if (Diagnosi.quale == 0) return passate;
 		java.util.List<BakedModel> sole = new java.util.ArrayList<>(1);
-		for (int i = 0; i < passate.size(); i++) {
-			if (Diagnosi.mostra(i)) sole.add(passate.get(i));
+		for (BakedModel passata : passate) {
+			if (Diagnosi.mostra(passata instanceof Passata p ? p.numero : 0)) sole.add(passata);
 		}
 		return sole;
 	}
@@ -1168,11 +1168,14 @@ public class ModelloPixel implements BakedModel {
 	private final class Passata extends BakedModelWrapper<ModelloPixel> {
 		private final List<BakedQuad>[] pezzi;
 		private final RenderType tipo;
+		/** Il numero della passata per la diagnosi. */
+		private final int numero;
 
-		Passata(List<BakedQuad>[] pezzi, RenderType tipo) {
+		Passata(List<BakedQuad>[] pezzi, RenderType tipo, int numero) {
 			super(ModelloPixel.this);
 			this.pezzi = pezzi;
 			this.tipo = tipo;
+			this.numero = numero;
 		}
 
 		@Override
