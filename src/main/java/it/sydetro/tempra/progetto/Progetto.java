@@ -221,9 +221,9 @@ public record Progetto(
     }
 
     private int[] dedotta() {
-        // Starting at -1 means a filled cell with y - x of -1 or less never replaces the default
-        // point (6, 42).
-        int migliore = -1;
+        // Starting below every score means any filled cell replaces the default point (6, 42),
+        // which stays only for an empty grid.
+        int migliore = Integer.MIN_VALUE;
         int mx = PRESA_PREDEFINITA;
         int my = LATO - PRESA_PREDEFINITA;
         for (int y = 0; y < LATO; y++) {

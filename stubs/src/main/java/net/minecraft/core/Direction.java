@@ -35,6 +35,9 @@ public enum Direction {
 
     public int getStepZ() { return normal.getZ(); }
 
+    /** The direction facing the other way (the enum pairs them: down/up, north/south, west/east). */
+    public Direction getOpposite() { return BY_3D[ordinal() ^ 1]; }
+
     /** Clockwise seen from above: north, east, south, west. */
     public Direction getClockWise() {
         return switch (this) {

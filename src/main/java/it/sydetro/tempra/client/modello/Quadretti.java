@@ -53,10 +53,13 @@ public final class Quadretti {
         int[] dati = new int[vecchi.length];
         for (int i = 0; i < 4; i++) {
             // Copies vertex 3 to slot 0, 2 to 1 and so on, flipping the winding and therefore the
-            // facing.
+            // facing; the normal, each of its signed bytes negated, turns round with it.
             System.arraycopy(vecchi, (3 - i) * PER_VERTICE, dati, i * PER_VERTICE, PER_VERTICE);
+            int n = dati[i * PER_VERTICE + 7];
+            dati[i * PER_VERTICE + 7] = (-(byte) n & 0xFF) | (-(byte) (n >> 8) & 0xFF) << 8
+                    | (-(byte) (n >> 16) & 0xFF) << 16;
         }
-        return new BakedQuad(dati, quale.getTintIndex(), quale.getDirection(),
+        return new BakedQuad(dati, quale.getTintIndex(), quale.getDirection().getOpposite(),
                 quale.getSprite(), quale.isShade(), quale.hasAmbientOcclusion());
     }
 

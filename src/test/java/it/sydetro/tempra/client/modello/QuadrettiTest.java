@@ -75,7 +75,9 @@ class QuadrettiTest {
         int[] prima = dritto.getVertices();
         int[] dopo = Quadretti.rovesciato(dritto).getVertices();
         for (int i = 0; i < 4; i++) {
-            assertArrayEquals(Arrays.copyOfRange(prima, (3 - i) * 8, (4 - i) * 8), Arrays.copyOfRange(dopo, i * 8, i * 8 + 8));
+            // the same vertex, but its normal (0, 0, 1) turned round to (0, 0, -1)
+            assertArrayEquals(Arrays.copyOfRange(prima, (3 - i) * 8, (4 - i) * 8 - 1), Arrays.copyOfRange(dopo, i * 8, i * 8 + 7));
+            assertEquals(0x810000, dopo[i * 8 + 7]);
         }
     }
 
