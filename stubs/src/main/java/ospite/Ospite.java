@@ -367,6 +367,14 @@ public final class Ospite {
         chi.closeContainer();
     }
 
+    /** The player dies and respawns: a new player object with the same profile takes its place, carrying the attachments copied on death. */
+    public ServerPlayer rinasce(ServerPlayer chi) {
+        ServerPlayer nuovo = new ServerPlayer(mondo, chi.getGameProfile());
+        nuovo.copiaDallaMorte(chi);
+        inLinea.put(chi.getGameProfile().getName().toLowerCase(Locale.ROOT), nuovo);
+        return nuovo;
+    }
+
     /** The online player of that name (any case), or null. */
     public ServerPlayer giocatore(String nome) {
         return inLinea.get(nome.toLowerCase(Locale.ROOT));

@@ -603,7 +603,6 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
 
     @Override
     public void render(GuiGraphics grafica, int topoX, int topoY, float attesa) {
-        this.renderBackground(grafica, topoX, topoY, attesa);
         super.render(grafica, topoX, topoY, attesa);
         if (in3D && menu.tab() != Tab.RIFORGIA) {
             int ax = leftPos + 76, ay = topPos + 104;
@@ -667,7 +666,8 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         }
         int x = (int) (topoX - leftPos);
         int y = (int) (topoY - topPos);
-        girando = in3D && x >= 76 && x < 76 + 96 && y >= 104 && y < 104 + 96;
+        // In riforgia il 3D non si vede: li' il clic va alle caselle del cerchio.
+        girando = in3D && menu.tab() != Tab.RIFORGIA && x >= 76 && x < 76 + 96 && y >= 104 && y < 104 + 96;
         return girando || super.mouseClicked(topoX, topoY, tasto);
     }
 

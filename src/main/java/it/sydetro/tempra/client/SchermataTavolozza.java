@@ -484,9 +484,8 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
 
     @Override
     public void render(GuiGraphics grafica, int topoX, int topoY, float attesa) {
-        // The preview is drawn after super.render, on top of the grid and the widgets, which is
-        // why the background is not hidden by hand.
-        renderBackground(grafica, topoX, topoY, attesa);
+        // super.render draws the background first; the preview is drawn after it, on top of the
+        // grid and the widgets.
         super.render(grafica, topoX, topoY, attesa);
         spiaImpugnatura(grafica);
         // The rotating view takes the place of the 48-cell grid, using the same position and side

@@ -35,7 +35,7 @@ public final class Lampada implements InvocationHandler {
     private static boolean  cercata;
     private static boolean  pronta;
 
-    private final Player chi;
+    private       Player  chi;
     private       int    livello;
     private       Object  procura;
     private       Level   dove;
@@ -84,6 +84,9 @@ public final class Lampada implements InvocationHandler {
             gia = new Lampada(chi);
             ACCESE.put(chi.getUUID(), gia);
         }
+        // After a respawn the player is a new object with the same UUID: the lamp follows the
+        // living one.
+        gia.chi = chi;
         gia.accendi(quanto);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import it.sydetro.tempra.blocco.Disposizione;
 import it.sydetro.tempra.blocco.MenuFucina;
 import it.sydetro.tempra.blocco.Tab;
 import it.sydetro.tempra.forgia.Forgiatura;
@@ -63,6 +64,8 @@ class SchermataFucinaTest {
         // the 2D preview at (76,104), two pixels a cell, shows cell (10,10) in the iron's colour
         int colore = o.gioco().fotografa().getRGB((SX + 76 + 2 * 10) * 2 + 1, (SY + 104 + 2 * 10) * 2 + 1);
         assertEquals(Tavolozza.di(di("minecraft:iron_ingot", 1)), colore);
+        // one darkening layer over the sky in the corner (two would give red 18)
+        assertEquals(26, o.gioco().fotografa().getRGB(0, 0) >> 16 & 0xFF, 1);
         clic(o, 240, 110); // Forgia, with 1 of the 2 materials: nothing
         assertTrue(menu.arma().isEmpty());
         o.metti(steve, 6, di("minecraft:diamond", 2));
@@ -99,5 +102,9 @@ class SchermataFucinaTest {
         assertFalse(menu.haRunaTaglia());
         clic(o, 220, 150); // ↺ 45°
         assertEquals(-45.0, menu.marchio().inclinazione(), 1e-9);
+
+        // back in Riforgia, a click on the ring goes to its slot, not to the 3D view Ridimensiona turned on
+        clic(o, 142, 25);
+        assertFalse(o.clic(SX + Disposizione.cerchioX(0, 2) + 8, SY + Disposizione.cerchioY(0, 2) + 8));
     }
 }

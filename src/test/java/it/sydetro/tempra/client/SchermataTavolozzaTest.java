@@ -53,6 +53,8 @@ class SchermataTavolozzaTest {
         o.usa(steve, InteractionHand.MAIN_HAND);
         assertInstanceOf(SchermataTavolozza.class, o.gioco().screen);
         menu = (MenuTavolozza) steve.containerMenu;
+        // one darkening layer over the sky in the corner (two would give red 18)
+        assertEquals(26, o.gioco().fotografa().getRGB(0, 0) >> 16 & 0xFF, 1);
 
         casella(5, 5);
         assertEquals(1, disegno().cifra(5, 5));
@@ -79,6 +81,13 @@ class SchermataTavolozzaTest {
         o.scrivi("abc2.5");
         clic(280, 175);
         assertEquals(2.5, disegno().scala(), 1e-9);
+        clic(226, 175); // a size above 4.00 goes as 4.00, held at 3.0, and moves no number
+        o.premiTasto(GLFW.GLFW_KEY_END);
+        for (int i = 0; i < 4; i++) o.premiTasto(GLFW.GLFW_KEY_BACKSPACE);
+        o.scrivi("10.09");
+        clic(280, 175);
+        assertEquals(3.0, disegno().scala(), 1e-9);
+        assertEquals(Moto.FERMO, disegno().moto(1));
 
         clic(226, 155); // ⇄
         assertEquals(1, disegno().cifra(47 - 20, 10));

@@ -104,7 +104,12 @@ class LuceVivaTest {
         o.inMano(steve, InteractionHand.MAIN_HAND, luminosa);
         o.tick(5);
         assertEquals(1, sorgenti(steve));
-        o.esce(steve);
+        // respawned, Steve is a new player object: the light follows it
+        ServerPlayer rinato = o.rinasce(steve);
+        o.inMano(rinato, InteractionHand.MAIN_HAND, luminosa);
+        o.tick(5);
+        assertEquals(12, DynamicLights.luceDi(rinato));
+        o.esce(rinato);
         assertTrue(DynamicLights.sorgenti().isEmpty());
     }
 

@@ -191,7 +191,7 @@ public class ModelloPixel implements BakedModel {
 		if (conIcona) {
 			// Variante per la GUI, costruita dalla griglia dell'icona.
 			icona = new ModelloPixel(disegno, immagini, prestito, false,
-					taglia, inclinazione, manoX, manoY, 1.0);
+					taglia, inclinazione, manoX, manoY, bagliore);
 		}
 	}
 
@@ -716,9 +716,11 @@ public class ModelloPixel implements BakedModel {
 			float suo = tinte.mezzoSpessore(cifra);
 			for (int i = 0; i < chiavi.length; i++) {
 				int qui = chiavi[i];
-				// Cells in the mask take the current digit, so its colour and motion apply to the
-				// whole shell, including the thinner cells inside it.
-				dentro[i] = qui != 0 && tinte.mezzoSpessore(qui) <= suo ? cifra : 0;
+				// Thinner cells in the mask take the current digit, so its colour and motion apply
+				// to the whole shell; cells just as thick keep their own digit, so two blades of one
+				// thickness keep each its colour and motion.
+				dentro[i] = qui == 0 || tinte.mezzoSpessore(qui) > suo ? 0
+						: tinte.mezzoSpessore(qui) < suo ? cifra : qui;
 			}
 			// Every digit except the last, thinnest one acts as a shell.
 			boolean guscio = n < quali.size() - 1;

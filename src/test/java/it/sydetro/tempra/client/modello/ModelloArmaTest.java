@@ -121,6 +121,13 @@ class ModelloArmaTest {
         assertEquals(segnaposto.getTransforms().firstPersonRightHand.scale.y() * 2.5f,
                 modello(forgiata).getTransforms().firstPersonRightHand.scale.y(), 1e-4);
 
+        // Two blade numbers just as thick keep each its own colour.
+        Progetto due = Progetto.vuoto("spada", "Steve").conQuanti(2).conLama(1, true).conLama(2, true)
+                .conMateriali(List.of("minecraft:glowstone_dust", "minecraft:diamond"));
+        for (int y = 20; y < 24; y++) for (int x = 10; x < 30; x++) due = due.con(x, y, x < 20 ? 1 : 2);
+        assertEquals(2, modello(pila(due)).getQuads(null, null, RandomSource.create(0)).stream()
+                .map(q -> q.getVertices()[3]).distinct().count());
+
         // Marking a number as blade (here: unmarking) on a design already shown gives another model.
         assertNotSame(modello, modello(pila(spada().conLama(2, false))));
     }

@@ -26,4 +26,11 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
     public <T> T setData(AttachmentType<T> type, T data) {
         return (T) attachments.put(type, data);
     }
+
+    /** Host plumbing: on respawn, the new holder takes the old one's attachments marked copyOnDeath. */
+    public void copiaDallaMorte(AttachmentHolder vecchio) {
+        vecchio.attachments.forEach((type, value) -> {
+            if (type.copiaAllaMorte) attachments.put(type, value);
+        });
+    }
 }

@@ -7,12 +7,14 @@ import java.util.function.Supplier;
 import com.mojang.serialization.Codec;
 import org.jetbrains.annotations.Nullable;
 
-/** Host plumbing: {@link #valoreIniziale} gives a fresh default value. */
+/** Host plumbing: {@link #valoreIniziale} gives a fresh default value; {@link #copiaAllaMorte} says if a respawn keeps it. */
 public final class AttachmentType<T> {
     private final Function<IAttachmentHolder, T> defaultValue;
+    public final boolean copiaAllaMorte;
 
     private AttachmentType(Builder<T> builder) {
         this.defaultValue = builder.defaultValue;
+        this.copiaAllaMorte = builder.copyOnDeath;
     }
 
     public static <T> Builder<T> builder(Supplier<T> defaultValueSupplier) {
@@ -27,6 +29,7 @@ public final class AttachmentType<T> {
     public static class Builder<T> {
         private final Function<IAttachmentHolder, T> defaultValue;
         @Nullable private Codec<T> codec;
+        private boolean copyOnDeath;
 
         private Builder(Function<IAttachmentHolder, T> defaultValue) {
             this.defaultValue = defaultValue;
@@ -41,6 +44,7 @@ public final class AttachmentType<T> {
             if (codec == null) {
                 throw new IllegalStateException("copyOnDeath requires a serializer");
             }
+            copyOnDeath = true;
             return this;
         }
 
