@@ -159,9 +159,8 @@ public class MenuFucina extends AbstractContainerMenu {
         });
 
         // le caselle in fila per la forgia, poi un cerchio per ogni numero di caselle della riforgia
-        for (int quale = 0; quale < QUANTI_MATERIALI; quale++) {
+        for (int posto = 0; posto < QUANTI_MATERIALI; posto++) {
             // Forge row: one slot for each of the 20 material indexes.
-            final int posto = quale;
             addSlot(new CasellaMateriale(roba, posto, Disposizione.rigaX(posto), Disposizione.rigaY(posto), false, 0));
         }
         // Reforge rings: for each size n from 1 to 20 there are n slots, 210 in total, all on
@@ -573,7 +572,7 @@ public class MenuFucina extends AbstractContainerMenu {
         Forgiatura marchio = marchio();
         if (marchio == null || !marchio.puoRipristinare()) return false;
         ItemStack arma = arma().copy();
-        arma.set(Componenti.FORGIATURA.get(), marchio.conPrecedenti(java.util.List.of()));
+        arma.set(Componenti.FORGIATURA.get(), marchio.conPrecedenti(List.of()));
         roba.setItem(ARMA, arma);
         broadcastChanges();
         return true;
@@ -594,7 +593,7 @@ public class MenuFucina extends AbstractContainerMenu {
     public Progetto progettoConMateriali() {
         Progetto disegno = progetto();
         if (disegno == null) return null;
-        java.util.List<String> scelti = new java.util.ArrayList<>();
+        List<String> scelti = new ArrayList<>();
         for (int i = 0; i < disegno.quantiMateriali(); i++) {
             ItemStack pila = roba.getItem(PRIMA_CASELLA_MATERIALE + i);
             if (pila.isEmpty()) return disegno; // manca almeno un materiale

@@ -339,10 +339,9 @@ public final class Importa {
         // I gruppi si numerano dal più scuro al più chiaro, da 1 in su; '0' resta il vuoto.
         Integer[] ordine = new Integer[trovati];
         for (int i = 0; i < trovati; i++) ordine[i] = i;
-        int[][] finali = centri;
         // Weights 299, 587 and 114 give luma, so the darkest group gets 1; ties keep index order
         // because the sort is stable.
-        Arrays.sort(ordine, Comparator.comparingInt(c -> finali[c][0] * 299 + finali[c][1] * 587 + finali[c][2] * 114));
+        Arrays.sort(ordine, Comparator.comparingInt(c -> centri[c][0] * 299 + centri[c][1] * 587 + centri[c][2] * 114));
         int[] posto = new int[trovati];
         for (int i = 0; i < trovati; i++) posto[ordine[i]] = i + 1;
 

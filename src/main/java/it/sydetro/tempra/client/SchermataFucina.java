@@ -11,8 +11,11 @@ import it.sydetro.tempra.progetto.Tavolozza;
 import it.sydetro.tempra.registro.Armi;
 import it.sydetro.tempra.registro.Componenti;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -21,6 +24,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
@@ -76,7 +80,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         // L'anteprima parte dal valore vero; a premere si redisegna quello scritto.
         this.tagliaProvata = menu.scala();
         taglia.setFilter(SchermataFucina::numeroValido);
-        taglia.setValue(String.format(java.util.Locale.ROOT, "%.2f", menu.scala()));
+        taglia.setValue(String.format(Locale.ROOT, "%.2f", menu.scala()));
         addRenderableWidget(taglia);
         prova = aggiungi("↻", leftPos + 200 + 88 - 16, topPos + 104, 16, -2);
         ridimensiona = aggiungi("Ridimensiona", leftPos + 200, topPos + 104 + 20, 88, 1000);
@@ -101,9 +105,9 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
 
     /** Niente conteggio sulle caselle dei materiali: la quantità la scrive quantita. */
     @Override
-    protected void renderSlotContents(net.minecraft.client.gui.GuiGraphics grafica,
-                                      net.minecraft.world.item.ItemStack pila,
-                                      net.minecraft.world.inventory.Slot casella, String conteggio) {
+    protected void renderSlotContents(GuiGraphics grafica,
+                                      ItemStack pila,
+                                      Slot casella, String conteggio) {
         if (menu.eMateriale(casella)) {
             super.renderSlotContents(grafica, pila, casella, "");
             return;
@@ -112,10 +116,10 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
     }
 
     private Button aggiungi(String testo, int x, int y, int larghezza, int pulsante) {
-        net.minecraft.network.chat.Component etichetta = net.minecraft.network.chat.Component.literal(testo);
+        Component etichetta = Component.literal(testo);
         // I ✔ e ✖ si colorano da soli, così il clic dice già quale scelta fa.
-        if (testo.equals("✔")) etichetta = etichetta.copy().withStyle(net.minecraft.ChatFormatting.GREEN);
-        else if (testo.equals("✖")) etichetta = etichetta.copy().withStyle(net.minecraft.ChatFormatting.RED);
+        if (testo.equals("✔")) etichetta = etichetta.copy().withStyle(ChatFormatting.GREEN);
+        else if (testo.equals("✖")) etichetta = etichetta.copy().withStyle(ChatFormatting.RED);
         Button b = Button.builder(etichetta, premuto -> premi(pulsante))
                 .bounds(x, y, larghezza, 20).build();
         addRenderableWidget(b);
@@ -184,7 +188,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         vista.visible = qui == Tab.TAGLIA;
         vista.active = arma;
         // L'etichetta dice la vista attuale.
-        vista.setMessage(net.minecraft.network.chat.Component.literal(inPrimaPersona ? "Mano" : "Corpo"));
+        vista.setMessage(Component.literal(inPrimaPersona ? "Mano" : "Corpo"));
         // In Taglia la scritta sale alla prima riga; altrove sta una riga più sotto.
         int riga = qui == Tab.TAGLIA ? 0 : 22;
         taglia.setY(topPos + 104 + riga);
@@ -206,7 +210,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         if (taglia != null
                 && (qui != ultimaTab || Math.abs(vera - ultimaScala) > 0.001)
                 && !(taglia.isFocused() && qui == ultimaTab)) {
-            taglia.setValue(String.format(java.util.Locale.ROOT, "%.2f", vera));
+            taglia.setValue(String.format(Locale.ROOT, "%.2f", vera));
             tagliaProvata = vera;
         }
         ultimaScala = vera;
@@ -300,7 +304,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
     /** L'immagine sbiadita di ogni materiale che serve e non c'è ancora: suggerisce, non occupa. */
     private void ombreDeiMateriali(GuiGraphics grafica, int aperte) {
         for (int posto = 0; posto < aperte; posto++) {
-            net.minecraft.world.item.ItemStack voluto = menu.materialeRichiesto(posto);
+            ItemStack voluto = menu.materialeRichiesto(posto);
             if (voluto.isEmpty() || !menu.materiale(posto).isEmpty()) continue;
             int x = leftPos + Disposizione.cerchioX(posto, aperte);
             int y = topPos + Disposizione.cerchioY(posto, aperte);
@@ -314,7 +318,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         int serve = menu.quantoRichiesto(posto);
         if (serve <= 0) return;
         // Bianco se basta, rosso se manca.
-        net.minecraft.world.item.ItemStack dentro = menu.materiale(posto);
+        ItemStack dentro = menu.materiale(posto);
         int ce = dentro.isEmpty() ? 0 : dentro.getCount();
         String testo = ce == 0 ? String.valueOf(serve) : ce + "/" + serve;
         int colore = ce >= serve ? 0xFFFFFFFF : 0xFFE05A5A;
@@ -331,12 +335,12 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         if (menu.tab() != Tab.RIFORGIA) return;
         int aperte = menu.quanteCaselle();
         for (int posto = 0; posto < aperte; posto++) {
-            net.minecraft.world.item.ItemStack voluto = menu.materialeRichiesto(posto);
+            ItemStack voluto = menu.materialeRichiesto(posto);
             if (voluto.isEmpty() || !menu.materiale(posto).isEmpty()) continue;
             int x = leftPos + Disposizione.cerchioX(posto, aperte);
             int y = topPos + Disposizione.cerchioY(posto, aperte);
             if (topoX >= x && topoX < x + 16 && topoY >= y && topoY < y + 16) {
-                grafica.renderTooltip(font, net.minecraft.network.chat.Component.literal(
+                grafica.renderTooltip(font, Component.literal(
                         menu.quantoRichiesto(posto) + " × " + voluto.getHoverName().getString()), topoX, topoY);
                 return;
             }
@@ -389,7 +393,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
             int colore = 0xFF4A4A4A;
             if (servono > 0 && posto < servono) {
                 int[] dovuto = menu.costo(1.0);
-                net.minecraft.world.item.ItemStack dentro = menu.materiale(posto);
+                ItemStack dentro = menu.materiale(posto);
                 boolean basta = !dentro.isEmpty() && posto < dovuto.length
                         && dentro.getCount() >= dovuto[posto];
                 colore = dentro.isEmpty() ? 0xFFE0E0E0 : (basta ? 0xFFE0E0E0 : 0xFFE05050);
@@ -446,10 +450,10 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
 
     /** Il disegno del progetto, 48×48, col colore di ogni impronta e gli spazi vuoti scuri. */
     private void anteprima(GuiGraphics grafica) {
-        it.sydetro.tempra.progetto.Progetto disegno = menu.progetto();
+        Progetto disegno = menu.progetto();
         if (disegno == null && !menu.arma().isEmpty()) {
             // Senza progetto nella casella, si disegna quello dell'arma.
-            disegno = menu.arma().get(it.sydetro.tempra.registro.Componenti.PROGETTO.get());
+            disegno = menu.arma().get(Componenti.PROGETTO.get());
         }
         if (disegno == null || !disegno.disegnato()) return;
         int lato = 2;
@@ -508,9 +512,9 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
     }
 
     /** Sì se l'impronta splende: senza materiali nel progetto si chiede all'oggetto messo, altrimenti alla tavolozza. */
-    private boolean liquido(it.sydetro.tempra.progetto.Progetto disegno, int cifra) {
+    private boolean liquido(Progetto disegno, int cifra) {
         if (disegno.materiali().isEmpty()) {
-            net.minecraft.world.item.ItemStack materiale = menu.materiale(cifra - 1);
+            ItemStack materiale = menu.materiale(cifra - 1);
             if (materiale.isEmpty()) return false;
             return Tavolozza.luceDi(materiale.getItem()) > 0 || Tavolozza.fluidoDi(materiale) != null;
         }
@@ -527,14 +531,14 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
     }
 
     /** Il colore di quell'impronta: quello della tavolozza del progetto, o quello del materiale messo. */
-    private int coloreDi(it.sydetro.tempra.progetto.Progetto disegno, int cifra) {
+    private int coloreDi(Progetto disegno, int cifra) {
         if (!disegno.materiali().isEmpty()) return Tavolozza.diCifra(disegno, cifra);
-        net.minecraft.world.item.ItemStack materiale = menu.materiale(cifra - 1);
+        ItemStack materiale = menu.materiale(cifra - 1);
         return materiale.isEmpty() ? 0xFF3A3A3A : Tavolozza.di(materiale);
     }
 
     private void scriviScelta(GuiGraphics grafica) {
-        it.sydetro.tempra.progetto.Progetto disegno = menu.progetto();
+        Progetto disegno = menu.progetto();
         if (disegno == null) return;
         grafica.drawString(font, nomeCategoria(disegno), 8, 168, 0xFFFFFF, false);
     }
@@ -561,7 +565,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         if (marchio == null) return;
         Qualita qualita = marchio.qualita();
         // La qualità nel suo colore, con il tetto accanto.
-        grafica.drawString(font, net.minecraft.network.chat.Component.literal(qualita.nome())
+        grafica.drawString(font, Component.literal(qualita.nome())
                 .withStyle(qualita.colore()), 8, 168, 0xFFFFFF, false);
         grafica.drawString(font, "max " + tettoDi(), 66, 168, 0xFF7A7A7A, false);
         List<Double> adesso = marchio.tiri();
@@ -575,7 +579,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         }
     }
 
-    private static Categoria categoriaDi(it.sydetro.tempra.progetto.Progetto disegno) {
+    private static Categoria categoriaDi(Progetto disegno) {
         try {
             return Categoria.valueOf(disegno.categoria());
         } catch (IllegalArgumentException sconosciuta) {
@@ -584,7 +588,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
     }
 
     /** Il nome leggibile della categoria, o quello grezzo se è sconosciuta. */
-    private static String nomeCategoria(it.sydetro.tempra.progetto.Progetto disegno) {
+    private static String nomeCategoria(Progetto disegno) {
         try {
             return Categoria.valueOf(disegno.categoria()).nome();
         } catch (IllegalArgumentException sconosciuta) {
@@ -626,15 +630,15 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
             if (pezzo == null) return ItemStack.EMPTY; // nessun'arma per questa categoria
             ItemStack finta = new ItemStack(pezzo);
             // Il progetto coi materiali messi, per i colori.
-            java.util.List<String> messi = new java.util.ArrayList<>();
+            List<String> messi = new ArrayList<>();
             for (int i = 0; i < disegno.quantiMateriali(); i++) {
-                net.minecraft.world.item.ItemStack dentro = menu.materiale(i);
+                ItemStack dentro = menu.materiale(i);
                 messi.add(dentro.isEmpty() ? "" : BuiltInRegistries.ITEM.getKey(dentro.getItem()).toString());
             }
             finta.set(Componenti.PROGETTO.get(), disegno.conMateriali(messi));
             // Una forgiatura neutra, con la scala del progetto.
             finta.set(Componenti.FORGIATURA.get(), new Forgiatura(disegno.categoria(),
-                    1.0, disegno.scala(), java.util.List.of(), java.util.List.of(), java.util.List.of(),
+                    1.0, disegno.scala(), List.of(), List.of(), List.of(),
                     0.0, 0.0, 0.0, 1.0));
             return finta;
         }

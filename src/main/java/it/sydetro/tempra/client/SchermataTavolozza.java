@@ -26,6 +26,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.PacketDistributor;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * La tavolozza della Tempra: due schede, Disegno e Anteprima.
  * Il disegno mostra la griglia da 48 e la fila dei numeri;
@@ -293,7 +295,7 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
         boolean scrivendo = (nome != null && nome.isFocused()) || (scala != null && scala.isFocused());
         // Esc still reaches super, so the screen closes even while typing. Every other key,
         // including the inventory key, goes only to the focused field.
-        if (scrivendo && tasto != org.lwjgl.glfw.GLFW.GLFW_KEY_ESCAPE) {
+        if (scrivendo && tasto != GLFW.GLFW_KEY_ESCAPE) {
             if (nome != null && nome.isFocused())
                 return nome.keyPressed(tasto, codice, modificatori);
             return scala.keyPressed(tasto, codice, modificatori);

@@ -176,7 +176,6 @@ public final class Fucina {
 
     private static Holder<Attribute> holder(ResourceLocation id) {
         return BuiltInRegistries.ATTRIBUTE.getHolder(ResourceKey.create(Registries.ATTRIBUTE, id))
-                .<Holder<Attribute>>map(riferimento -> riferimento)
                 .orElse(null);
     }
 

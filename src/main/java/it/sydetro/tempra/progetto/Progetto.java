@@ -58,7 +58,7 @@ public record Progetto(
         Codec.DOUBLE.optionalFieldOf("scala", 1.6).forGetter(Progetto::scala),
         Codec.STRING.fieldOf("pixel").forGetter(Progetto::pixel),
         Codec.STRING.optionalFieldOf("icona", "").forGetter(Progetto::icona),
-        Codec.STRING.listOf().optionalFieldOf("materiali", java.util.List.of()).forGetter(Progetto::materiali),
+        Codec.STRING.listOf().optionalFieldOf("materiali", List.of()).forGetter(Progetto::materiali),
         Codec.STRING.optionalFieldOf("moti", "").forGetter(Progetto::moti),
         Codec.STRING.optionalFieldOf("spessori", "").forGetter(Progetto::spessori),
         Codec.STRING.optionalFieldOf("lame", "").forGetter(Progetto::lame)
@@ -88,7 +88,7 @@ public record Progetto(
     public static Progetto vuoto(String categoria, String autore) {
         return new Progetto(categoria, "", autore, PARTENZA,
             PRESA_PREDEFINITA, -1, 1.6, "0".repeat(CASELLE), "",
-            java.util.List.of(), "", "", "");
+            List.of(), "", "", "");
     }
 
     public boolean tuo(String chi) {

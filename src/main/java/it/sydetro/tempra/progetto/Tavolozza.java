@@ -2,16 +2,19 @@ package it.sydetro.tempra.progetto;
 
 import it.sydetro.tempra.client.modello.ModelloArma;
 
+import java.awt.Color;
 import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.material.Fluid;
+import net.neoforged.neoforge.capabilities.Capabilities;
 
 /**
  * Colori dei materiali: la tinta del fluido contenuto, un colore scelto a
@@ -128,7 +131,7 @@ public final class Tavolozza {
         ItemStack pila = new ItemStack(materiale);
         for (String etichetta : ETICHETTE) {
             if (pila.is(TagKey.create(
-                net.minecraft.core.registries.Registries.ITEM,
+                Registries.ITEM,
                 ResourceLocation.parse(etichetta)))) {
                 return true;
             }
@@ -217,7 +220,7 @@ public final class Tavolozza {
         try {
             // Capability lookup errors of any kind, including ones from other mods' handlers, are
             // turned into null.
-            var capacita = pila.getCapability(net.neoforged.neoforge.capabilities.Capabilities.FluidHandler.ITEM);
+            var capacita = pila.getCapability(Capabilities.FluidHandler.ITEM);
             if (capacita == null || capacita.getTanks() == 0) {
                 return null;
             }
@@ -325,7 +328,7 @@ public final class Tavolozza {
             var oggetto = BuiltInRegistries.ITEM.get(
                 ResourceLocation.parse(progetto.materiali().get(indice)));
             return oggetto != null
-                && fluidoDi(new net.minecraft.world.item.ItemStack(oggetto)) != null;
+                && fluidoDi(new ItemStack(oggetto)) != null;
         } catch (Exception niente) {
             return false;
         }
@@ -343,6 +346,6 @@ public final class Tavolozza {
         // La tinta avanza di 0,37 giri per ogni numero.
         float tinta = (numero * 0.37f) % 1f;
         // The alpha from HSBtoRGB is dropped and replaced with full opacity.
-        return 0xFF000000 | (java.awt.Color.HSBtoRGB(tinta, 0.65f, 0.95f) & 0x00FFFFFF);
+        return 0xFF000000 | (Color.HSBtoRGB(tinta, 0.65f, 0.95f) & 0x00FFFFFF);
     }
 }

@@ -56,7 +56,7 @@ public class ModelloPixel implements BakedModel {
 	private final List<BakedQuad>[] aloni;
 
 	/** Questo modello seguito dalle passate di bagliore non vuote. */
-	private final java.util.List<BakedModel> passate;
+	private final List<BakedModel> passate;
 	private final BakedModel prestito;
 	private final ItemTransforms pose;
 
@@ -117,14 +117,14 @@ public class ModelloPixel implements BakedModel {
 		// cells, 24 up to 400, then 12.
 		final int pose = quantePose(elementiMobili);
 
-		final java.util.List<BakedQuad> corpoFermo = corpo(griglia, rilievo, tinte,
+		final List<BakedQuad> corpoFermo = corpo(griglia, rilievo, tinte,
 				disegno, immagini, spostaX, spostaY, mobile, false, 0f, centri, profondita);
 		final int[] luciFerme = soloLuce(griglia, tinte, mobile, false);
-		final java.util.List<BakedQuad> lamaFerma = new java.util.ArrayList<>();
+		final List<BakedQuad> lamaFerma = new ArrayList<>();
 		gusci(lamaFerma, luciFerme, tinte, immagini, spostaX, spostaY, 0f, centri, false);
-		final java.util.List<BakedQuad> luceFerma = new java.util.ArrayList<>();
+		final List<BakedQuad> luceFerma = new ArrayList<>();
 		gusci(luceFerma, luciFerme, tinte, immagini, spostaX, spostaY, 0f, centri, true);
-		final java.util.List<BakedQuad> bordiFermi = new java.util.ArrayList<>();
+		final List<BakedQuad> bordiFermi = new ArrayList<>();
 		gusci(bordiFermi, luciFerme, tinte, immagini, spostaX, spostaY, 0f, centri, true, true);
 		// Back faces are added before dimming, so both sides get the same dimming.
 		dueLati(luceFerma);
@@ -132,7 +132,7 @@ public class ModelloPixel implements BakedModel {
 		// and the halo.
 		smorzaTutti(luceFerma, BAGLIORE);
 		smorzaTutti(bordiFermi, BORDO * (float) bagliore);
-		final java.util.List<BakedQuad> aloneFermo = new java.util.ArrayList<>(
+		final List<BakedQuad> aloneFermo = new ArrayList<>(
 				alone(griglia, rilievo, tinte, disegno, immagini, spostaX, spostaY,
 						mobile, false, 0f, centri, profondita));
 		smorzaTutti(aloneFermo, (float) bagliore);
@@ -145,14 +145,14 @@ public class ModelloPixel implements BakedModel {
 			// The phase runs from 0 up to, but not including, 1. Example: with 48 poses, pose 12
 			// has phase 0.25, a quarter turn. Phase 1 would repeat pose 0.
 			final float fase = pose == 1 ? 0f : posa / (float) pose;
-			final java.util.List<BakedQuad> corpoMosso = elementiMobili == 0
+			final List<BakedQuad> corpoMosso = elementiMobili == 0
 					? List.of()
 					: corpo(griglia, rilievo, tinte, disegno, immagini,
 							spostaX, spostaY, mobile, true, fase, centri, profondita);
-			java.util.List<BakedQuad> lamaMossa = new java.util.ArrayList<>();
-			java.util.List<BakedQuad> luceMossa = new java.util.ArrayList<>();
-			java.util.List<BakedQuad> bordiMossi = new java.util.ArrayList<>();
-			java.util.List<BakedQuad> aloneMosso = new java.util.ArrayList<>();
+			List<BakedQuad> lamaMossa = new ArrayList<>();
+			List<BakedQuad> luceMossa = new ArrayList<>();
+			List<BakedQuad> bordiMossi = new ArrayList<>();
+			List<BakedQuad> aloneMosso = new ArrayList<>();
 			if (elementiMobili > 0) {
 				final int[] luciMosse = soloLuce(griglia, tinte, mobile, true);
 				gusci(lamaMossa, luciMosse, tinte, immagini, spostaX, spostaY, fase, centri, false);
@@ -177,7 +177,7 @@ public class ModelloPixel implements BakedModel {
 			aloni[posa] = new Unione(aloneFermo, aloneMosso);
 		}
 
-		final java.util.List<BakedModel> quali = new java.util.ArrayList<>(3);
+		final List<BakedModel> quali = new ArrayList<>(3);
 		quali.add(this);
 		// The main model is always pass 0. Emptiness is checked on pose 0 only, which holds
 		// because every pose is built the same way, with the fixed part shared by all poses.
@@ -278,11 +278,11 @@ public class ModelloPixel implements BakedModel {
 	 * Il riempimento dei pixel che non sono lama, con le celle uguali
 	 * unite in righe e gli angoli smussati dal rilievo.
 	 */
-	private static java.util.List<BakedQuad> corpo(int[] griglia, Rilievo rilievo, Tinte tinte,
+	private static List<BakedQuad> corpo(int[] griglia, Rilievo rilievo, Tinte tinte,
 			Progetto disegno, Map<Integer, TextureAtlasSprite> immagini,
 			float spostaX, float spostaY, boolean[] mobile, boolean cerchiMobili,
 			float fase, float[][] centri, int[] profondita) {
-		java.util.List<BakedQuad> fuori = new java.util.ArrayList<>();
+		List<BakedQuad> fuori = new ArrayList<>();
 		float[] gx = new float[6];
 		float[] gy = new float[6];
 		float[] mx = new float[6];
@@ -352,7 +352,7 @@ public class ModelloPixel implements BakedModel {
 				x = fine;
 			}
 		}
-		return java.util.List.copyOf(fuori);
+		return List.copyOf(fuori);
 	}
 
 	/** Inverte il verso del poligono e riallinea i bordi da chiudere. */
@@ -588,7 +588,7 @@ public class ModelloPixel implements BakedModel {
 	}
 
 	/** Gusci di luce attorno alle celle delle chiavi, uno per ogni voce di GUSCI. */
-	private static void anelli(java.util.List<BakedQuad> fuori, int[] chiavi,
+	private static void anelli(List<BakedQuad> fuori, int[] chiavi,
 			Tinte tinte, Map<Integer, TextureAtlasSprite> immagini,
 			float spostaX, float spostaY, float fase, float[][] centri) {
 		int lato = 48;
@@ -666,7 +666,7 @@ public class ModelloPixel implements BakedModel {
 		return false;
 	}
 
-	private static void abbaglia(java.util.List<BakedQuad> fuori, int[] chiavi, Tinte tinte,
+	private static void abbaglia(List<BakedQuad> fuori, int[] chiavi, Tinte tinte,
 			Map<Integer, TextureAtlasSprite> immagini, float spostaX, float spostaY,
 			float fase, float[][] centri) {
 		int primo = fuori.size();
@@ -677,14 +677,14 @@ public class ModelloPixel implements BakedModel {
 	}
 
 	/** Smorza tutti i quad della lista. */
-	private static void smorzaTutti(java.util.List<BakedQuad> quali, float quanto) {
+	private static void smorzaTutti(List<BakedQuad> quali, float quanto) {
 		for (int i = 0; i < quali.size(); i++) {
 			quali.set(i, Quadretti.smorzato(quali.get(i), quanto));
 		}
 	}
 
 	/** Aggiunge a ogni quad il suo rovescio. */
-	private static void dueLati(java.util.List<BakedQuad> quali) {
+	private static void dueLati(List<BakedQuad> quali) {
 		int quante = quali.size();
 		for (int i = 0; i < quante; i++) {
 			quali.add(Quadretti.rovesciato(quali.get(i)));
@@ -692,16 +692,16 @@ public class ModelloPixel implements BakedModel {
 	}
 
 	/** Le lame per spessore, dalla più spessa; le più spesse fanno da gusci alle sottili. */
-	private static void gusci(java.util.List<BakedQuad> fuori, int[] chiavi, Tinte tinte,
+	private static void gusci(List<BakedQuad> fuori, int[] chiavi, Tinte tinte,
 			Map<Integer, TextureAtlasSprite> immagini, float spostaX, float spostaY,
 			float fase, float[][] centri, boolean luminosa) {
 		gusci(fuori, chiavi, tinte, immagini, spostaX, spostaY, fase, centri, luminosa, false);
 	}
 
-	private static void gusci(java.util.List<BakedQuad> fuori, int[] chiavi, Tinte tinte,
+	private static void gusci(List<BakedQuad> fuori, int[] chiavi, Tinte tinte,
 			Map<Integer, TextureAtlasSprite> immagini, float spostaX, float spostaY,
 			float fase, float[][] centri, boolean luminosa, boolean soloGusci) {
-		java.util.List<Integer> quali = new java.util.ArrayList<>();
+		List<Integer> quali = new ArrayList<>();
 		for (int i = 0; i < chiavi.length; i++) {
 			int cifra = chiavi[i];
 			if (cifra == 0 || quali.contains(cifra)) continue;
@@ -732,14 +732,14 @@ public class ModelloPixel implements BakedModel {
 	}
 
 	/** Disegna le celle delle chiavi come blocchi pieni. */
-	private static void lama(java.util.List<BakedQuad> fuori, int[] chiavi, Tinte tinte,
+	private static void lama(List<BakedQuad> fuori, int[] chiavi, Tinte tinte,
 			Map<Integer, TextureAtlasSprite> immagini, float spostaX, float spostaY,
 			float fase, float[][] centri, boolean luminosa) {
 		lama(fuori, chiavi, tinte, immagini, spostaX, spostaY, fase, centri, luminosa, false);
 	}
 
 	/** Disegna le celle delle chiavi in rettangoli pieni, oppure soltanto i loro fianchi. */
-	private static void lama(java.util.List<BakedQuad> fuori, int[] chiavi, Tinte tinte,
+	private static void lama(List<BakedQuad> fuori, int[] chiavi, Tinte tinte,
 			Map<Integer, TextureAtlasSprite> immagini, float spostaX, float spostaY,
 			float fase, float[][] centri, boolean luminosa, boolean soloFianchi) {
 		int lato = 48;
@@ -836,23 +836,23 @@ public class ModelloPixel implements BakedModel {
 	}
 
 	/** L'alone attorno agli elementi luminosi che non sono lama. */
-	private static java.util.List<BakedQuad> alone(int[] griglia, Rilievo rilievo, Tinte tinte,
+	private static List<BakedQuad> alone(int[] griglia, Rilievo rilievo, Tinte tinte,
 			Progetto disegno, Map<Integer, TextureAtlasSprite> immagini,
 			float spostaX, float spostaY, boolean[] mobile, boolean cerchiMobili,
 			float fase, float[][] centri, int[] profondita) {
-		java.util.List<BakedQuad> fuori = new java.util.ArrayList<>();
+		List<BakedQuad> fuori = new ArrayList<>();
 		for (float[] strato : STRATI) {
 			guscio(fuori, griglia, tinte, immagini, spostaX, spostaY, mobile,
 					cerchiMobili, fase, centri, strato[0], strato[1], false, 0f, null, 0f);
 		}
-		return java.util.List.copyOf(fuori);
+		return List.copyOf(fuori);
 	}
 
 	/**
 	 * Un guscio d'alone attorno alle celle accese, allargato di
 	 * {@code margine} pixel sui lati che danno su celle spente.
 	 */
-	private static void guscio(java.util.List<BakedQuad> fuori, int[] griglia, Tinte tinte,
+	private static void guscio(List<BakedQuad> fuori, int[] griglia, Tinte tinte,
 			Map<Integer, TextureAtlasSprite> immagini, float spostaX, float spostaY,
 			boolean[] mobile, boolean cerchiMobili, float fase, float[][] centri,
 			float margine, float intensita, boolean soloLame, float versoBianco,
@@ -878,10 +878,10 @@ public class ModelloPixel implements BakedModel {
 				boolean versoDestra = !accesa(griglia, tinte, fine + 1, y);
 				boolean versoAlto = spenta(griglia, tinte, x, fine, y - 1);
 				boolean versoBasso = spenta(griglia, tinte, x, fine, y + 1);
-				float x0 = versoSinistra ? x - margine : (float) x;
-				float x1 = versoDestra ? fine + 1 + margine : (float) (fine + 1);
-				float y0 = versoAlto ? y - margine : (float) y;
-				float y1 = versoBasso ? y + 1 + margine : (float) y + 1;
+				float x0 = versoSinistra ? x - margine : x;
+				float x1 = versoDestra ? fine + 1 + margine : fine + 1;
+				float y0 = versoAlto ? y - margine : y;
+				float y1 = versoBasso ? y + 1 + margine : y + 1;
 				metti(gx, gy, 0, x0, y0);
 				metti(gx, gy, 1, x1, y0);
 				metti(gx, gy, 2, x1, y1);
@@ -1155,11 +1155,11 @@ public class ModelloPixel implements BakedModel {
 	public ItemOverrides getOverrides() { return ItemOverrides.EMPTY; }
 
 	@Override
-	public java.util.List<BakedModel> getRenderPasses(ItemStack pila, boolean fabulous) {
+	public List<BakedModel> getRenderPasses(ItemStack pila, boolean fabulous) {
 		// Zero means no filter; otherwise only the passes the diagnostics allow are returned, by
 		// each pass's own number.
 		if (Diagnosi.quale == 0) return passate;
-		java.util.List<BakedModel> sole = new java.util.ArrayList<>(1);
+		List<BakedModel> sole = new ArrayList<>(1);
 		for (BakedModel passata : passate) {
 			if (Diagnosi.mostra(passata instanceof Passata p ? p.numero : 0)) sole.add(passata);
 		}
@@ -1189,13 +1189,13 @@ public class ModelloPixel implements BakedModel {
 		}
 
 		@Override
-		public java.util.List<RenderType> getRenderTypes(ItemStack pila, boolean fabulous) {
-			return java.util.List.of(tipo);
+		public List<RenderType> getRenderTypes(ItemStack pila, boolean fabulous) {
+			return List.of(tipo);
 		}
 
 		@Override
-		public java.util.List<BakedModel> getRenderPasses(ItemStack pila, boolean fabulous) {
-			return java.util.List.of(this);
+		public List<BakedModel> getRenderPasses(ItemStack pila, boolean fabulous) {
+			return List.of(this);
 		}
 
 		@Override
