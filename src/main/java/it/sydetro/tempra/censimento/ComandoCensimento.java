@@ -139,9 +139,9 @@ public final class ComandoCensimento {
             // number of rows but stays correct.
             for (EquipmentSlot slot : EquipmentSlot.values()) {
                 try {
-                    new ItemStack(oggetto).forEachModifier(slot, (chi, modificatore) -> {
+                    new ItemStack(oggetto).forEachModifier(slot, (attributo, modificatore) -> {
                         String riga = String.join(",", chiave.toString(), chiave.getNamespace(),
-                                nomeAttributo(chi), Double.toString(modificatore.amount()),
+                                nomeAttributo(attributo), Double.toString(modificatore.amount()),
                                 modificatore.operation().name(), slot.getName(), etichette);
                         if (!righe.contains(riga)) {
                             righe.add(riga);
@@ -204,9 +204,9 @@ public final class ComandoCensimento {
         return righe.size();
     }
 
-    private static String nomeAttributo(Holder<Attribute> chi) {
+    private static String nomeAttributo(Holder<Attribute> attributo) {
         // Unregistered holders have no key and show up as "?" rather than failing the row.
-        return chi.unwrapKey().map(k -> k.location().toString()).orElse("?");
+        return attributo.unwrapKey().map(k -> k.location().toString()).orElse("?");
     }
 
     private static void scrivi(Path file, String intestazione, List<String> righe)

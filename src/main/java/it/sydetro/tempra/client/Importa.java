@@ -253,7 +253,7 @@ public final class Importa {
         }
 
         int[] gruppo = new int[colori.length];
-        RAGGRUPPA(colori, pieno, centri, gruppo);
+        ricentra(colori, pieno, centri, gruppo);
         return scrivi(colori, pieno, centri, gruppo);
     }
 
@@ -296,7 +296,7 @@ public final class Importa {
         return Arrays.copyOf(centri, trovati);
     }
 
-    private static void RAGGRUPPA(int[] colori, boolean[] pieno, int[][] centri, int[] gruppo) {
+    private static void ricentra(int[] colori, boolean[] pieno, int[][] centri, int[] gruppo) {
         int trovati = centri.length;
         // K-means: qualche giro di assegna-colore / ricentra.
         for (int giro = 0; giro < GIRI; giro++) {

@@ -46,14 +46,14 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
      * Stepping the hue by 0.37 each time spreads it out: number 1 gets hue 0.37, number 2 gets
      * 0.74, number 3 gets 0.11.
      */
-    private static final int[] COMODO = new int[21];
+    private static final int[] COLORI = new int[21];
 
     static {
         for (int n = 1; n <= 20; n++) {
             float tinta = (n * 0.37F) % 1.0F;
             // The mask keeps only the RGB bits and the OR forces full alpha, so every colour is
             // opaque whatever HSBtoRGB puts in the top byte.
-            COMODO[n] = 0xFF000000 | Color.HSBtoRGB(tinta, 0.65F, 0.95F) & 0xFFFFFF;
+            COLORI[n] = 0xFF000000 | Color.HSBtoRGB(tinta, 0.65F, 0.95F) & 0xFFFFFF;
         }
     }
 
@@ -173,7 +173,7 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
         int y = 192;
         // Coordinates are relative to the panel because this is called from renderLabels. The step
         // of 20 matches the button rows in tratti.
-        centrato(grafica, disegno.spessore(cifra) + "/16", y + 4, COMODO[cifra]);
+        centrato(grafica, disegno.spessore(cifra) + "/16", y + 4, COLORI[cifra]);
         centrato(grafica, disegno.moto(cifra).nome(), y + 20 + 4,
                 disegno.moto(cifra) == Moto.FERMO ? 0xFF8A8A8A : 0xFFE0C060);
         boolean lama = disegno.lama(cifra);
@@ -196,7 +196,7 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
         for (int posto = 0; posto < quanti; posto++) {
             int numero = posto + 1;
             casella(grafica, Foglio.numeroX(posto), Foglio.numeroY(posto), String.valueOf(numero), cifra == numero,
-                    numero < COMODO.length ? COMODO[numero] : 0xFFCCCCCC);
+                    numero < COLORI.length ? COLORI[numero] : 0xFFCCCCCC);
         }
         if (quanti < 20)
             casella(grafica, Foglio.numeroX(quanti), Foglio.numeroY(quanti), "+", false, 0xFF9AD07A);
@@ -394,9 +394,9 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
 
                 int n = disegno.cifra(x, y);
                 // Numbers without a colour, beyond 20, take up the cell but leave it empty. The
-                // same check keeps COMODO from going out of bounds.
-                if (n > 0 && n < COMODO.length) // i numeri senza colore restano vuoti
-                    grafica.fill(cx, cy, cx + LATO_CASELLA, cy + LATO_CASELLA, COMODO[n]);
+                // same check keeps COLORI from going out of bounds.
+                if (n > 0 && n < COLORI.length) // i numeri senza colore restano vuoti
+                    grafica.fill(cx, cy, cx + LATO_CASELLA, cy + LATO_CASELLA, COLORI[n]);
             }
     }
 

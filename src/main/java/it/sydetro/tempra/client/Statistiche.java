@@ -63,10 +63,10 @@ public final class Statistiche {
 
     /** Il nome umano dell'attributo; se non c'è, l'ultimo tratto della sua chiave. */
     private static Component nome(ResourceLocation attributo) {
-        Optional<Holder.Reference<Attribute>> chi =
+        Optional<Holder.Reference<Attribute>> trovato =
                 BuiltInRegistries.ATTRIBUTE.getHolder(ResourceKey.create(Registries.ATTRIBUTE, attributo));
-        if (chi.isPresent()) {
-            return Component.translatable(chi.get().value().getDescriptionId());
+        if (trovato.isPresent()) {
+            return Component.translatable(trovato.get().value().getDescriptionId());
         }
         // For a path like "generic.attack_damage" this yields "attack_damage".
         String pezzo = attributo.getPath(); // fallback: l'ultimo tratto della chiave

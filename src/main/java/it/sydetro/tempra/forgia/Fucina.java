@@ -132,14 +132,14 @@ public final class Fucina {
     private static void aggiungi(ItemAttributeModifiers.Builder costruttore, Statistica stat,
                                  double tiro, double tettoLicenza, EquipmentSlotGroup dove,
                                  boolean verde) {
-        Holder<Attribute> chi = holder(stat.attributo());
+        Holder<Attribute> attributo = holder(stat.attributo());
         // An attribute missing from the registry is skipped, so a stat from an absent library adds
         // nothing.
-        if (chi == null) {
+        if (attributo == null) {
             return;
         }
         double valore = stat.valore(tiro, tettoLicenza);
-        costruttore.add(chi,
+        costruttore.add(attributo,
                 new AttributeModifier(identificativo(stat, verde),
                         valore, stat.operazione()),
                 dove);

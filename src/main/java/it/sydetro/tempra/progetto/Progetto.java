@@ -344,11 +344,10 @@ public record Progetto(
         if (indice < 0 || indice >= spessori.length()) {
             return SPESSORE_PREDEFINITO;
         }
-        // This local quanti hides the field quanti.
-        int quanti = Character.digit(spessori.charAt(indice), 36);
+        int spessore = Character.digit(spessori.charAt(indice), 36);
         // Out-of-range or invalid thickness characters fall back to 1 instead of being clamped.
-        return quanti >= SPESSORE_PREDEFINITO && quanti <= SPESSORE_MASSIMO
-            ? quanti : SPESSORE_PREDEFINITO;
+        return spessore >= SPESSORE_PREDEFINITO && spessore <= SPESSORE_MASSIMO
+            ? spessore : SPESSORE_PREDEFINITO;
     }
 
     /** Vero se almeno una cifra ha un moto. */
@@ -367,10 +366,9 @@ public record Progetto(
             spessori, lame);
     }
 
-    public Progetto conSpessore(int cifra, int quanti) {
-        int dentro = Math.max(SPESSORE_PREDEFINITO, Math.min(SPESSORE_MASSIMO, quanti));
-        // The field is named explicitly because the parameter quanti hides it.
-        return new Progetto(categoria, nome, autore, this.quanti, presaX, presaY,
+    public Progetto conSpessore(int cifra, int spessore) {
+        int dentro = Math.max(SPESSORE_PREDEFINITO, Math.min(SPESSORE_MASSIMO, spessore));
+        return new Progetto(categoria, nome, autore, quanti, presaX, presaY,
             scala, pixel, icona, materiali, moti,
             scritto(spessori, cifra, Character.forDigit(dentro, 36),
                 Character.forDigit(SPESSORE_PREDEFINITO, 36)), lame);
