@@ -114,15 +114,15 @@ public class MenuFucina extends AbstractContainerMenu {
         addDataSlot(scala);
         addDataSlot(tab);
         // Starting scale 1.6, stored as hundredths (160) because a DataSlot holds only an int.
-        scala.set((int) Math.round(1.6 * 100));
+        scala.set((int) Math.round(Forgiatura.PREDEFINITA * 100));
         patente.set(Mestiere.abilitato(chi) ? 1 : 0);
 
         // l'arma: fuori dal cerchio in forgia e taglia, nel cerchio in riforgia
-        addSlot(new CasellaArma(26, 126, false));
+        addSlot(new CasellaArma(Disposizione.COLONNA_X, Disposizione.ARMA_Y, false));
         // Both weapon slots use index ARMA; only one is active, depending on the tab.
         addSlot(new CasellaArma(88, 124, true));
         // il foglio del progetto, solo in forgia
-        addSlot(new Slot(roba, PROGETTO, 26, 104) {
+        addSlot(new Slot(roba, PROGETTO, Disposizione.COLONNA_X, Disposizione.PROGETTO_Y) {
             @Override
             public boolean mayPlace(ItemStack pila) {
                 return pila.is(Oggetti.PROGETTO.get());
@@ -135,7 +135,7 @@ public class MenuFucina extends AbstractContainerMenu {
         });
         // The size rune and the reforge rune share one screen position; only one of them is active
         // at a time.
-        addSlot(new Slot(roba, RUNA_TAGLIA, 26, 62) {
+        addSlot(new Slot(roba, RUNA_TAGLIA, Disposizione.COLONNA_X, Disposizione.RUNA_Y) {
             @Override
             public boolean mayPlace(ItemStack pila) {
                 return pila.is(Oggetti.RUNA_TAGLIA.get());
@@ -146,7 +146,7 @@ public class MenuFucina extends AbstractContainerMenu {
                 return tab() == Tab.TAGLIA;
             }
         });
-        addSlot(new Slot(roba, RUNA, 26, 62) {
+        addSlot(new Slot(roba, RUNA, Disposizione.COLONNA_X, Disposizione.RUNA_Y) {
             @Override
             public boolean mayPlace(ItemStack pila) {
                 return pila.is(Oggetti.RUNA.get());
@@ -176,12 +176,13 @@ public class MenuFucina extends AbstractContainerMenu {
         for (int riga = 0; riga < 3; riga++) {
             for (int colonna = 0; colonna < 9; colonna++) {
                 // Main inventory: player slots 9 to 35, in three rows of 18 pixels each.
-                addSlot(new Slot(inventario, colonna + riga * 9 + 9, 69 + colonna * 18, 218 + riga * 18));
+                addSlot(new Slot(inventario, colonna + riga * 9 + 9, Disposizione.INVENTARIO_X + colonna * 18,
+                        Disposizione.INVENTARIO_Y + riga * 18));
             }
         }
         for (int colonna = 0; colonna < 9; colonna++) {
             // Hotbar: player slots 0 to 8.
-            addSlot(new Slot(inventario, colonna, 69 + colonna * 18, 278));
+            addSlot(new Slot(inventario, colonna, Disposizione.INVENTARIO_X + colonna * 18, Disposizione.BARRA_Y));
         }
     }
 
@@ -298,7 +299,7 @@ public class MenuFucina extends AbstractContainerMenu {
         Forgiatura marchio = marchio();
         if (marchio != null) return marchio.scala();
         Progetto disegno = progetto();
-        return disegno == null ? 1.6 : disegno.scala();
+        return disegno == null ? Forgiatura.PREDEFINITA : disegno.scala();
     }
     public double inclinazione() {
         Forgiatura marchio = arma().get(Componenti.FORGIATURA.get());
@@ -458,7 +459,7 @@ public class MenuFucina extends AbstractContainerMenu {
             Forgiatura marchio = arma().get(Componenti.FORGIATURA.get());
             if (marchio == null) return false;
             // Each press changes glow by 0.1; Forgiatura.conBagliore receives the raw sum.
-            double verso = pulsante == LUCE ? -0.1 : 0.1;
+            double verso = pulsante == LUCE ? -Forgiatura.LUCE_PASSO : Forgiatura.LUCE_PASSO;
             ItemStack arma = arma().copy();
             arma.set(Componenti.FORGIATURA.get(), marchio.conBagliore(marchio.bagliore() + verso));
             roba.setItem(ARMA, arma);

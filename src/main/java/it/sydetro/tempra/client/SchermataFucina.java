@@ -54,51 +54,53 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
 
     public SchermataFucina(MenuFucina menu, Inventory inventario, Component titolo) {
         super(menu, inventario, titolo);
-        this.imageWidth = 300;
-        this.imageHeight = 304;
-        this.inventoryLabelX = 69;
-        this.inventoryLabelY = 208;
+        this.imageWidth = Disposizione.LARGHEZZA;
+        this.imageHeight = Disposizione.ALTEZZA;
+        this.inventoryLabelX = Disposizione.INVENTARIO_X;
+        this.inventoryLabelY = Disposizione.ETICHETTA_Y;
     }
 
     @Override
     protected void init() {
         super.init();
         // La colonna dei comandi, a destra.
-        int x = leftPos + 200;
+        int x = leftPos + Disposizione.PULSANTI_X;
+        int y = topPos + Disposizione.PULSANTI_Y;
         // Forgia e Riforgia stanno nello stesso posto: se ne vede uno per tab.
-        forgia = aggiungi("Forgia", x, topPos + 104, 88, 0);
-        riforgia = aggiungi("Riforgia", x, topPos + 104, 88, 1);
+        forgia = aggiungi("Forgia", x, y, Disposizione.PULSANTI_LARGHEZZA, MenuFucina.FORGIA);
+        riforgia = aggiungi("Riforgia", x, y, Disposizione.PULSANTI_LARGHEZZA, MenuFucina.RIFORGIA);
         // Sulle scelte della riforgiatura, il ✔ a sinistra e il ✖ a destra, piccoli.
-        tieni = aggiungi("✔", x, topPos + 104, 20, 4);
-        ripristina = aggiungi("✖", x + 24, topPos + 104, 20, 3);
+        tieni = aggiungi("✔", x, y, 20, MenuFucina.TIENI);
+        ripristina = aggiungi("✖", x + 24, y, 20, MenuFucina.RIPRISTINA);
         // L'interruttore tra anteprima 2D e 3D.
-        scambia = aggiungi("2D/3D", leftPos + 22, topPos + 146, 44, -1);
-        scambia.setHeight(16);
+        scambia = aggiungi("2D/3D", leftPos + Disposizione.SCAMBIA_X, topPos + Disposizione.SCAMBIA_Y,
+                Disposizione.SCAMBIA_LARGHEZZA, -1);
+        scambia.setHeight(Disposizione.SCAMBIA_ALTEZZA);
         // La riga della taglia: la scritta accorciata, e il pulsante subito dopo.
-        taglia = new EditBox(font, leftPos + 200, topPos + 104 + 22, 70, 16, Component.literal("taglia"));
+        taglia = new EditBox(font, x, y + 22, 70, 16, Component.literal("taglia"));
         taglia.setMaxLength(4);
         // L'anteprima parte dal valore vero; a premere si redisegna quello scritto.
         this.tagliaProvata = menu.scala();
         taglia.setFilter(SchermataFucina::numeroValido);
         taglia.setValue(String.format(Locale.ROOT, "%.2f", menu.scala()));
         addRenderableWidget(taglia);
-        prova = aggiungi("↻", leftPos + 200 + 88 - 16, topPos + 104, 16, -2);
-        ridimensiona = aggiungi("Ridimensiona", leftPos + 200, topPos + 104 + 20, 88, 1000);
+        prova = aggiungi("↻", x + Disposizione.PULSANTI_LARGHEZZA - 16, y, 16, -2);
+        ridimensiona = aggiungi("Ridimensiona", x, y + 20, Disposizione.PULSANTI_LARGHEZZA, MenuFucina.SCALA);
         // Le inclinazioni di 45°, a sinistra e a destra.
-        inclinaSinistra = aggiungi("↺ 45°", leftPos + 200, topPos + 104 + 42, 43, -3);
-        inclinaDestra = aggiungi("45° ↻", leftPos + 200 + 44 + 1, topPos + 104 + 42, 43, -4);
+        inclinaSinistra = aggiungi("↺ 45°", x, y + 42, 43, -3);
+        inclinaDestra = aggiungi("45° ↻", x + 44 + 1, y + 42, 43, -4);
         // La luce sotto: meno e più.
-        luceMeno = aggiungi("Luce −", leftPos + 200, topPos + 104 + 64, 43, 4000);
-        lucePiu = aggiungi("Luce +", leftPos + 200 + 44 + 1, topPos + 104 + 64, 43, 4001);
+        luceMeno = aggiungi("Luce −", x, y + 64, 43, MenuFucina.LUCE);
+        lucePiu = aggiungi("Luce +", x + 44 + 1, y + 64, 43, MenuFucina.LUCE + 1);
         // La vista: il manichino o la mano, e l'etichetta dichiara lo stato.
-        vista = aggiungi("Manichino", leftPos + 8 + 2, topPos + 146, 46, -20);
+        vista = aggiungi("Manichino", leftPos + 8 + 2, topPos + Disposizione.SCAMBIA_Y, 46, -20);
         vista.setHeight(16);
         // Sotto, quattro frecce.
         int quarto = 22;
         mano = new Button[4];
         String[] segni = {"←", "→", "↑", "↓"};
         for (int i = 0; i < 4; i++) {
-            mano[i] = aggiungi(segni[i], leftPos + 200 + i * quarto, topPos + 104 + 86, quarto - 1, -10 - i);
+            mano[i] = aggiungi(segni[i], x + i * quarto, y + 86, quarto - 1, -10 - i);
         }
         aggiorna();
     }
@@ -143,13 +145,13 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         }
         if (pulsante <= -10 && pulsante >= -13) {
             // Le frecce: 3000 più l'indice della freccia.
-            pulsante = 3000 + (-pulsante - 10);
+            pulsante = MenuFucina.MANO + (-pulsante - 10);
         } else if (pulsante == -3 || pulsante == -4) {
             // ↺ e ↻: la nuova inclinazione, spostata di 180 per restare positiva.
             double voluta = Forgiatura.angolo(menu.inclinazione() + (pulsante == -3 ? -45.0 : 45.0));
-            pulsante = 2000 + (int) Math.round(voluta + 180.0);
+            pulsante = MenuFucina.INCLINA + (int) Math.round(voluta + 180.0);
         }
-        if (pulsante == 1000) pulsante += (int) Math.round(scritta() * 100.0);
+        if (pulsante == MenuFucina.SCALA) pulsante += (int) Math.round(scritta() * 100.0);
         if (minecraft != null && minecraft.gameMode != null) {
             minecraft.gameMode.handleInventoryButtonClick(menu.containerId, pulsante);
         }
@@ -191,8 +193,8 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         vista.setMessage(Component.literal(inPrimaPersona ? "Mano" : "Corpo"));
         // In Taglia la scritta sale alla prima riga; altrove sta una riga più sotto.
         int riga = qui == Tab.TAGLIA ? 0 : 22;
-        taglia.setY(topPos + 104 + riga);
-        prova.setY(topPos + 104 + riga);
+        taglia.setY(topPos + Disposizione.PULSANTI_Y + riga);
+        prova.setY(topPos + Disposizione.PULSANTI_Y + riga);
         for (Button b : mano) b.visible = qui == Tab.TAGLIA;
         ridimensiona.active = menu.haRunaTaglia() && !menu.arma().isEmpty();
         prova.visible = qui == Tab.TAGLIA;
@@ -229,21 +231,22 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         } else if (qui == Tab.FORGIA) {
             righe(grafica);
             // Il progetto e l'arma, uno sopra l'altro.
-            Pannello.casella(grafica, leftPos + 26, topPos + 104);
-            Pannello.casella(grafica, leftPos + 26, topPos + 126);
+            Pannello.casella(grafica, leftPos + Disposizione.COLONNA_X, topPos + Disposizione.PROGETTO_Y);
+            Pannello.casella(grafica, leftPos + Disposizione.COLONNA_X, topPos + Disposizione.ARMA_Y);
         } else {
             // L'arma e la runa.
-            Pannello.casella(grafica, leftPos + 26, topPos + 126);
-            Pannello.casella(grafica, leftPos + 26, topPos + 62);
+            Pannello.casella(grafica, leftPos + Disposizione.COLONNA_X, topPos + Disposizione.ARMA_Y);
+            Pannello.casella(grafica, leftPos + Disposizione.COLONNA_X, topPos + Disposizione.RUNA_Y);
         }
         // L'inventario in tre file, poi la barra.
         for (int riga = 0; riga < 3; riga++) {
             for (int colonna = 0; colonna < 9; colonna++) {
-                Pannello.casella(grafica, leftPos + 69 + colonna * 18, topPos + 218 + riga * 18);
+                Pannello.casella(grafica, leftPos + Disposizione.INVENTARIO_X + colonna * 18,
+                        topPos + Disposizione.INVENTARIO_Y + riga * 18);
             }
         }
         for (int colonna = 0; colonna < 9; colonna++) {
-            Pannello.casella(grafica, leftPos + 69 + colonna * 18, topPos + 278);
+            Pannello.casella(grafica, leftPos + Disposizione.INVENTARIO_X + colonna * 18, topPos + Disposizione.BARRA_Y);
         }
     }
 
@@ -251,16 +254,16 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
     private void linguette(GuiGraphics grafica) {
         Tab qui = menu.tab();
         for (Tab quale : Tab.values()) {
-            int x = leftPos + 8 + quale.ordinal() * 94;
-            int y = topPos + 18;
-            int alta = 16;
+            int x = leftPos + Disposizione.TAB_X + quale.ordinal() * 94;
+            int y = topPos + Disposizione.TAB_Y;
+            int alta = Disposizione.TAB_ALTEZZA;
             boolean aperta = quale == qui;
             int fondo = aperta ? 0xFF2B2B2B : 0xFF1E1E1E;
-            grafica.fill(x, y, x + 92, y + alta + (aperta ? 2 : 0), fondo);
-            grafica.fill(x, y, x + 92, y + 1, aperta ? 0xFF454545 : 0xFF333333);
+            grafica.fill(x, y, x + Disposizione.TAB_LARGHEZZA, y + alta + (aperta ? 2 : 0), fondo);
+            grafica.fill(x, y, x + Disposizione.TAB_LARGHEZZA, y + 1, aperta ? 0xFF454545 : 0xFF333333);
             grafica.fill(x, y, x + 1, y + alta, aperta ? 0xFF454545 : 0xFF333333);
-            grafica.fill(x + 92 - 1, y, x + 92, y + alta, 0xFF161616);
-            if (!aperta) grafica.fill(x, y + alta - 1, x + 92, y + alta, 0xFF161616);
+            grafica.fill(x + Disposizione.TAB_LARGHEZZA - 1, y, x + Disposizione.TAB_LARGHEZZA, y + alta, 0xFF161616);
+            if (!aperta) grafica.fill(x, y + alta - 1, x + Disposizione.TAB_LARGHEZZA, y + alta, 0xFF161616);
             String nome = quale.nome();
             grafica.drawString(font, nome, x + 46 - font.width(nome) / 2, y + 5,
                     aperta ? 0xFFFFFFFF : 0xFF8A8A8A, false);
@@ -270,11 +273,11 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
     /** La linguetta sotto il punto cliccato, o nessuna. */
     private Tab linguettaSotto(double topoX, double topoY) {
         int y = (int) (topoY - topPos);
-        if (y < 18 || y >= 34) return null;
-        int x = (int) (topoX - leftPos) - 8;
+        if (y < Disposizione.TAB_Y || y >= Disposizione.TAB_Y + Disposizione.TAB_ALTEZZA) return null;
+        int x = (int) (topoX - leftPos) - Disposizione.TAB_X;
         int passo = 94;
         int quale = x / passo;
-        if (x < 0 || quale >= Tab.values().length || x % passo >= 92) return null;
+        if (x < 0 || quale >= Tab.values().length || x % passo >= Disposizione.TAB_LARGHEZZA) return null;
         return Tab.values()[quale];
     }
 
@@ -294,11 +297,11 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
                     topPos + Disposizione.cerchioY(posto, aperte));
         }
         // La casella al centro del cerchio.
-        Pannello.casella(grafica, leftPos + 96 - 8, topPos + 132 - 8);
+        Pannello.casella(grafica, leftPos + Disposizione.CERCHIO_CX - 8, topPos + Disposizione.CERCHIO_CY - 8);
         // I materiali che servono e non ci sono ancora, in ombra.
         ombreDeiMateriali(grafica, aperte);
         // E la casella della runa.
-        Pannello.casella(grafica, leftPos + 26, topPos + 62);
+        Pannello.casella(grafica, leftPos + Disposizione.COLONNA_X, topPos + Disposizione.RUNA_Y);
     }
 
     /** L'immagine sbiadita di ogni materiale che serve e non c'è ancora: suggerisce, non occupa. */
@@ -355,17 +358,17 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         aggiorna();
         Tab qui = menu.tab();
         if (qui == Tab.RIFORGIA) {
-            Simboli.runa(grafica, 8, 66);
+            Simboli.runa(grafica, Disposizione.SIMBOLO_X, 66);
         } else if (qui == Tab.TAGLIA) {
-            Simboli.arma(grafica, 8, 130);
-            Simboli.runa(grafica, 8, 66);
+            Simboli.arma(grafica, Disposizione.SIMBOLO_X, 130);
+            Simboli.runa(grafica, Disposizione.SIMBOLO_X, 66);
         } else {
             // Il simbolo dei materiali, a metà delle righe di caselle.
-            int righe = (menu.quanteCaselle() + 10 - 1) / 10;
-            int centro = 46 + (righe - 1) * 28 / 2;
+            int righe = (menu.quanteCaselle() + Disposizione.PER_RIGA - 1) / Disposizione.PER_RIGA;
+            int centro = Disposizione.FILA_Y + (righe - 1) * Disposizione.FILA_PASSO_Y / 2;
             Simboli.materiali(grafica, 32, centro + 3);
-            Simboli.progetto(grafica, 8, 108);
-            Simboli.arma(grafica, 8, 130);
+            Simboli.progetto(grafica, Disposizione.SIMBOLO_X, 108);
+            Simboli.arma(grafica, Disposizione.SIMBOLO_X, 130);
             numeri(grafica);
         }
         // L'anteprima 2D.
@@ -399,7 +402,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
                 colore = dentro.isEmpty() ? 0xFFE0E0E0 : (basta ? 0xFFE0E0E0 : 0xFFE05050);
             }
             grafica.drawString(font, testo, Disposizione.rigaX(posto) + 8 - font.width(testo) / 2,
-                    Disposizione.rigaY(posto) - 10, colore, false);
+                    Disposizione.rigaY(posto) - Disposizione.NUMERI_SOPRA, colore, false);
         }
     }
 
@@ -420,8 +423,8 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
     private void avvisi(GuiGraphics grafica) {
         String avviso = cosaManca();
         if (avviso == null) return;
-        Simboli.attenzione(grafica, 8, 93);
-        int y = 93;
+        Simboli.attenzione(grafica, Disposizione.AVVISI_X, Disposizione.AVVISI_Y);
+        int y = Disposizione.AVVISI_Y;
         for (FormattedCharSequence riga : font.split(Component.literal(avviso), 270)) {
             grafica.drawString(font, riga, 22, y, 0xFFB08040, false);
             y += 10;
@@ -456,8 +459,8 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
             disegno = menu.arma().get(Componenti.PROGETTO.get());
         }
         if (disegno == null || !disegno.disegnato()) return;
-        int lato = 2;
-        int x0 = 76, y0 = 104;
+        int lato = Disposizione.ANTEPRIMA_PASSO;
+        int x0 = Disposizione.ANTEPRIMA_X, y0 = Disposizione.ANTEPRIMA_Y;
         // La cornice.
         grafica.fill(x0 - 1, y0 - 1, x0 + 48 * lato + 1,
                 y0 + 48 * lato + 1, 0xFF161616);
@@ -540,7 +543,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
     private void scriviScelta(GuiGraphics grafica) {
         Progetto disegno = menu.progetto();
         if (disegno == null) return;
-        grafica.drawString(font, nomeCategoria(disegno), 8, 168, 0xFFFFFF, false);
+        grafica.drawString(font, nomeCategoria(disegno), Disposizione.TESTO_X, Disposizione.TESTO_Y, 0xFFFFFF, false);
     }
 
     /** Le statistiche della riforgiatura, prima e dopo. */
@@ -550,12 +553,12 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         int y = 128;
         for (Statistiche.Riga riga : Statistiche.di(marchio)) {
             String nome = riga.nome().getString();
-            if (font.width(nome) > 88) nome = font.plainSubstrByWidth(nome, 82) + "…";
-            grafica.drawString(font, nome, 200, y, 0xFF9A9A9A, false);
+            if (font.width(nome) > Disposizione.PULSANTI_LARGHEZZA) nome = font.plainSubstrByWidth(nome, 82) + "…";
+            grafica.drawString(font, nome, Disposizione.PULSANTI_X, y, 0xFF9A9A9A, false);
             String prima = Math.round(riga.prima() * 100) + "%";
             String dopo = riga.cambiata() ? Math.round(riga.adesso() * 100) + "%" : "??%";
             int colore = !riga.cambiata() ? 0xFFBFBFBF : (riga.adesso() >= riga.prima() ? 0xFF6ADF6A : 0xFFDF6A6A);
-            grafica.drawString(font, prima + " → " + dopo, 200, y + 9, colore, false);
+            grafica.drawString(font, prima + " → " + dopo, Disposizione.PULSANTI_X, y + 9, colore, false);
             y += 18;
         }
     }
@@ -566,8 +569,8 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         Qualita qualita = marchio.qualita();
         // La qualità nel suo colore, con il tetto accanto.
         grafica.drawString(font, Component.literal(qualita.nome())
-                .withStyle(qualita.colore()), 8, 168, 0xFFFFFF, false);
-        grafica.drawString(font, "max " + tettoDi(), 66, 168, 0xFF7A7A7A, false);
+                .withStyle(qualita.colore()), Disposizione.TESTO_X, Disposizione.TESTO_Y, 0xFFFFFF, false);
+        grafica.drawString(font, "max " + tettoDi(), 66, Disposizione.TESTO_Y, 0xFF7A7A7A, false);
         List<Double> adesso = marchio.tiri();
         List<Double> prima = marchio.precedenti();
         double tetto = marchio.tetto();
@@ -575,7 +578,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         for (int i = 0; i < adesso.size(); i++) {
             String riga = percento(adesso.get(i) * tetto);
             if (i < prima.size()) riga = percento(prima.get(i) * tetto) + " > " + riga;
-            grafica.drawString(font, riga, 8, 180 + i * 10, 0xFFBFBFBF, false);
+            grafica.drawString(font, riga, Disposizione.TESTO_X, 180 + i * 10, 0xFFBFBFBF, false);
         }
     }
 
@@ -609,7 +612,7 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
     public void render(GuiGraphics grafica, int topoX, int topoY, float attesa) {
         super.render(grafica, topoX, topoY, attesa);
         if (in3D && menu.tab() != Tab.RIFORGIA) {
-            int ax = leftPos + 76, ay = topPos + 104;
+            int ax = leftPos + Disposizione.ANTEPRIMA_X, ay = topPos + Disposizione.ANTEPRIMA_Y;
             if (inPrimaPersona && menu.tab() == Tab.TAGLIA) {
                 tridi.inMano(grafica, ax, ay, 96, daMostrare());
             } else {
@@ -665,13 +668,14 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         // Le linguette si provano prima di tutto.
         Tab linguetta = linguettaSotto(topoX, topoY);
         if (tasto == 0 && linguetta != null) {
-            if (linguetta != menu.tab()) premi(5000 + linguetta.ordinal());
+            if (linguetta != menu.tab()) premi(MenuFucina.TAB + linguetta.ordinal());
             return true;
         }
         int x = (int) (topoX - leftPos);
         int y = (int) (topoY - topPos);
         // In riforgia il 3D non si vede: li' il clic va alle caselle del cerchio.
-        girando = in3D && menu.tab() != Tab.RIFORGIA && x >= 76 && x < 76 + 96 && y >= 104 && y < 104 + 96;
+        girando = in3D && menu.tab() != Tab.RIFORGIA && x >= Disposizione.ANTEPRIMA_X
+                && x < Disposizione.ANTEPRIMA_X + 96 && y >= Disposizione.ANTEPRIMA_Y && y < Disposizione.ANTEPRIMA_Y + 96;
         return girando || super.mouseClicked(topoX, topoY, tasto);
     }
 
