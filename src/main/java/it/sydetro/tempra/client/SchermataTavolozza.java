@@ -38,18 +38,18 @@ import org.lwjgl.glfw.GLFW;
  */
 public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
 
-    private static final int LATO_CASELLA = 4;
-    private static final int GRIGLIA_X = 10;
-    private static final int GRIGLIA_Y = 60;
+    private static final int LATO_CASELLA = Foglio.CASELLA;
+    private static final int GRIGLIA_X = Foglio.GRIGLIA_X;
+    private static final int GRIGLIA_Y = Foglio.GRIGLIA_Y;
     /**
      * Index 0 is never filled because 0 is the eraser, so only numbers 1 to 20 have a colour.
      * Stepping the hue by 0.37 each time spreads it out: number 1 gets hue 0.37, number 2 gets
      * 0.74, number 3 gets 0.11.
      */
-    private static final int[] COLORI = new int[21];
+    private static final int[] COLORI = new int[Progetto.MASSIMO_MATERIALI + 1];
 
     static {
-        for (int n = 1; n <= 20; n++) {
+        for (int n = 1; n <= Progetto.MASSIMO_MATERIALI; n++) {
             float tinta = (n * 0.37F) % 1.0F;
             // The mask keeps only the RGB bits and the OR forces full alpha, so every colour is
             // opaque whatever HSBtoRGB puts in the top byte.
@@ -72,15 +72,16 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
 
     public SchermataTavolozza(MenuTavolozza menu, Inventory inventario, Component titolo) {
         super(menu, inventario, titolo);
-        imageWidth = 300;
-        imageHeight = 300;
+        imageWidth = Foglio.LARGHEZZA;
+        imageHeight = Foglio.ALTEZZA;
     }
 
     @Override
     protected void init() {
         super.init();
-        nome = new EditBox(font, leftPos + 30, topPos + 40, 96, 14, Component.literal("nome"));
-        nome.setMaxLength(32);
+        nome = new EditBox(font, leftPos + Foglio.NOME_X, topPos + Foglio.NOME_Y, Foglio.NOME_LARGHEZZA, 14,
+                Component.literal("nome"));
+        nome.setMaxLength(PacchettoNome.MASSIMO);
         nome.setValue(menu.disegno().nome());
         // si manda al server solo se il nome è davvero cambiato
         nome.setResponder(testo -> {
@@ -91,11 +92,11 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
             }
         });
         addRenderableWidget(nome);
-        addRenderableWidget(Button.builder(Component.literal("\u21c4"), premuto -> premi(4004))
-                .bounds(leftPos + 216, topPos + 150, 38, 16).build());
-        addRenderableWidget(Button.builder(Component.literal("\u21bb"), premuto -> premi(4005))
-                .bounds(leftPos + 216 + 42, topPos + 150, 38, 16).build());
-        scala = new EditBox(font, leftPos + 216, topPos + 170, 50, 16,
+        addRenderableWidget(Button.builder(Component.literal("\u21c4"), premuto -> premi(MenuTavolozza.SPECCHIA))
+                .bounds(leftPos + Foglio.COLONNA_X, topPos + 150, 38, 16).build());
+        addRenderableWidget(Button.builder(Component.literal("\u21bb"), premuto -> premi(MenuTavolozza.RUOTA))
+                .bounds(leftPos + Foglio.COLONNA_X + 42, topPos + 150, 38, 16).build());
+        scala = new EditBox(font, leftPos + Foglio.COLONNA_X, topPos + 170, 50, 16,
                 Component.literal("taglia"));
         scala.setMaxLength(4);
         scala.setFilter(t -> t.isEmpty() || t.matches("[0-9]{0,2}([.][0-9]{0,2})?"));
@@ -107,37 +108,37 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
                 // scale above 4.00 is sent as 4.00, so the id stays within 8000 to 8400 and is never
                 // taken for another command. Text that doesn't parse, such as an empty field or ".",
                 // sends nothing.
-                premi(8000 + (int) Math.round(Math.min(4.0, Double.parseDouble(scala.getValue())) * 100));
+                premi(MenuTavolozza.SCALA + (int) Math.round(Math.min(4.0, Double.parseDouble(scala.getValue())) * 100));
             } catch (NumberFormatException ignora) {
             }
-        }).bounds(leftPos + 216 + 52, topPos + 170, 28, 16).build());
+        }).bounds(leftPos + Foglio.COLONNA_X + 52, topPos + 170, 28, 16).build());
         addRenderableWidget(
-                Button.builder(Component.literal("<"), premuto -> premi(4001))
-                        .bounds(leftPos + 30 + 96 + 6, topPos + 40 + 2, 12, 10).build());
+                Button.builder(Component.literal("<"), premuto -> premi(MenuTavolozza.CATEGORIA_INDIETRO))
+                        .bounds(leftPos + Foglio.NOME_X + Foglio.NOME_LARGHEZZA + 6, topPos + Foglio.NOME_Y + 2, 12, 10).build());
         addRenderableWidget(
-                Button.builder(Component.literal(">"), premuto -> premi(4000))
-                        .bounds(leftPos + 216 - 16, topPos + 40 + 2, 12, 10).build());
+                Button.builder(Component.literal(">"), premuto -> premi(MenuTavolozza.CATEGORIA_AVANTI))
+                        .bounds(leftPos + Foglio.COLONNA_X - 16, topPos + Foglio.NOME_Y + 2, 12, 10).build());
         impugnatura = Button.builder(Component.literal("Impugnatura"), premuto -> {
             scegliPresa = !scegliPresa;
             // nessun widget resta a fuoco
             setFocused(null);
-        }).bounds(leftPos + 216, topPos + 130, 80, 16).build();
+        }).bounds(leftPos + Foglio.COLONNA_X, topPos + 130, Foglio.COLONNA_LARGHEZZA, 16).build();
         addRenderableWidget(impugnatura);
         addRenderableWidget(
-                Button.builder(Component.literal("Pulisci"), premuto -> premi(4002))
-                        .bounds(leftPos + 216, topPos + 110, 80, 16).build());
+                Button.builder(Component.literal("Pulisci"), premuto -> premi(MenuTavolozza.PULISCI))
+                        .bounds(leftPos + Foglio.COLONNA_X, topPos + 110, Foglio.COLONNA_LARGHEZZA, 16).build());
         addRenderableWidget(
                 Button.builder(Component.literal("Immagine"), premuto -> importa(false))
-                        .bounds(leftPos + 216, topPos + 90, 80, 16).build());
+                        .bounds(leftPos + Foglio.COLONNA_X, topPos + 90, Foglio.COLONNA_LARGHEZZA, 16).build());
         tratti();
     }
 
     // tre righe di frecce per il numero scelto: spessore, moto e materia
     private void tratti() {
         for (int riga = 0; riga < 3; riga++) {
-            int y = topPos + 192 + riga * 20;
-            freccia("\u25c0", leftPos + 216, y, -1, riga);
-            freccia("\u25b6", leftPos + 216 + 66, y, 1, riga);
+            int y = topPos + Foglio.TRATTI_Y + riga * Foglio.TRATTI_PASSO;
+            freccia("\u25c0", leftPos + Foglio.COLONNA_X, y, -1, riga);
+            freccia("\u25b6", leftPos + Foglio.COLONNA_X + 66, y, 1, riga);
         }
     }
 
@@ -154,15 +155,15 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
                     // within 1 to 8, number 3 with thickness 5 gives 9553, and the blocks of
                     // different numbers never overlap.
                     int quanto = disegno.spessore(cifra) + verso;
-                    if (quanto >= 1 && quanto <= 8)
-                        premi(9500 + cifra * 16 + quanto);
+                    if (quanto >= Progetto.SPESSORE_PREDEFINITO && quanto <= Progetto.SPESSORE_MASSIMO)
+                        premi(MenuTavolozza.SPESSORE + cifra * 16 + quanto);
                 }
                 // il moto successivo o precedente
-                case 1 -> premi(9000 + cifra * 8 + disegno.moto(cifra).prossimo(verso).ordinal());
+                case 1 -> premi(MenuTavolozza.MOTO + cifra * 8 + disegno.moto(cifra).prossimo(verso).ordinal());
                 // alterna lama di luce e materia
-                default -> premi(10000 + cifra * 2 + (disegno.lama(cifra) ? 0 : 1));
+                default -> premi(MenuTavolozza.LAMA + cifra * 2 + (disegno.lama(cifra) ? 0 : 1));
             }
-        }).bounds(x, y, 14, 16).build());
+        }).bounds(x, y, Foglio.FRECCIA, 16).build());
     }
 
     // le proprietà del numero scelto: spessore, moto e materia
@@ -170,14 +171,14 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
         if (anteprima || cifra <= 0)
             return;
 
-        int y = 192;
+        int y = Foglio.TRATTI_Y;
         // Coordinates are relative to the panel because this is called from renderLabels. The step
         // of 20 matches the button rows in tratti.
         centrato(grafica, disegno.spessore(cifra) + "/16", y + 4, COLORI[cifra]);
-        centrato(grafica, disegno.moto(cifra).nome(), y + 20 + 4,
+        centrato(grafica, disegno.moto(cifra).nome(), y + Foglio.TRATTI_PASSO + 4,
                 disegno.moto(cifra) == Moto.FERMO ? 0xFF8A8A8A : 0xFFE0C060);
         boolean lama = disegno.lama(cifra);
-        centrato(grafica, lama ? "lama di luce" : "materia", y + 20 * 2 + 4,
+        centrato(grafica, lama ? "lama di luce" : "materia", y + Foglio.TRATTI_PASSO * 2 + 4,
                 lama ? 0xFF9BE8FF : 0xFF8A8A8A);
     }
 
@@ -192,13 +193,13 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
     private void filaNumeri(GuiGraphics grafica) {
         Progetto disegno = menu.disegno();
         int quanti = disegno.quanti();
-        casella(grafica, 10, 264, "x", cifra == 0, 0xFFFFFFFF);
+        casella(grafica, Foglio.GOMMA_X, Foglio.GOMMA_Y, "x", cifra == 0, 0xFFFFFFFF);
         for (int posto = 0; posto < quanti; posto++) {
             int numero = posto + 1;
             casella(grafica, Foglio.numeroX(posto), Foglio.numeroY(posto), String.valueOf(numero), cifra == numero,
                     numero < COLORI.length ? COLORI[numero] : 0xFFCCCCCC);
         }
-        if (quanti < 20)
+        if (quanti < Progetto.MASSIMO_MATERIALI)
             casella(grafica, Foglio.numeroX(quanti), Foglio.numeroY(quanti), "+", false, 0xFF9AD07A);
     }
 
@@ -206,20 +207,20 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
     private void linguette(GuiGraphics grafica) {
         String[] nomi = {"Disegno", "Anteprima"};
         for (int i = 0; i < nomi.length; i++) {
-            int x = leftPos + 10 + i * 94;
-            int y = topPos + 18;
+            int x = leftPos + Foglio.TAB_X + i * 94;
+            int y = topPos + Foglio.TAB_Y;
             // Reads as (i == 1) == anteprima, so tab 0 is open on Disegno and tab 1 on Anteprima.
             boolean aperta = i == 1 == anteprima;
             int fondo = aperta ? Pannello.FONDO : 0xFF1E1E1E;
             // The open tab reaches 2 pixels further down, covering the panel's top edge, so it
             // looks joined to it.
-            grafica.fill(x, y, x + 92, y + 16 + (aperta ? 2 : 0), fondo);
-            grafica.fill(x, y, x + 92, y + 1, aperta ? Pannello.BORDO_CHIARO : 0xFF333333);
-            grafica.fill(x, y, x + 1, y + 16, aperta ? Pannello.BORDO_CHIARO : 0xFF333333);
-            grafica.fill(x + 92 - 1, y, x + 92, y + 16, Pannello.BORDO_SCURO);
+            grafica.fill(x, y, x + Foglio.TAB_LARGHEZZA, y + Foglio.TAB_ALTEZZA + (aperta ? 2 : 0), fondo);
+            grafica.fill(x, y, x + Foglio.TAB_LARGHEZZA, y + 1, aperta ? Pannello.BORDO_CHIARO : 0xFF333333);
+            grafica.fill(x, y, x + 1, y + Foglio.TAB_ALTEZZA, aperta ? Pannello.BORDO_CHIARO : 0xFF333333);
+            grafica.fill(x + Foglio.TAB_LARGHEZZA - 1, y, x + Foglio.TAB_LARGHEZZA, y + Foglio.TAB_ALTEZZA, Pannello.BORDO_SCURO);
             if (!aperta)
-                grafica.fill(x, y + 16 - 1, x + 92, y + 16, Pannello.BORDO_SCURO);
-            grafica.drawString(font, nomi[i], x + 92 / 2 - font.width(nomi[i]) / 2, y + 5,
+                grafica.fill(x, y + Foglio.TAB_ALTEZZA - 1, x + Foglio.TAB_LARGHEZZA, y + Foglio.TAB_ALTEZZA, Pannello.BORDO_SCURO);
+            grafica.drawString(font, nomi[i], x + Foglio.TAB_LARGHEZZA / 2 - font.width(nomi[i]) / 2, y + 5,
                     aperta ? 0xFFFFFFFF : 0xFF8A8A8A, false);
         }
     }
@@ -235,12 +236,12 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
     private int numeroSotto(double topoX, double topoY) {
         int x = (int) (topoX - leftPos);
         int y = (int) (topoY - topPos);
-        if (dentro(x, y, 10, 264))
+        if (dentro(x, y, Foglio.GOMMA_X, Foglio.GOMMA_Y))
             return 0;
         int quanti = menu.disegno().quanti();
         // When there are 20 numbers the + slot is not drawn, so it can't be clicked. At 20 numbers
         // the last slot checked is index 19.
-        int fino = quanti < 20 ? quanti : quanti - 1; // il + c'è solo sotto il massimo
+        int fino = quanti < Progetto.MASSIMO_MATERIALI ? quanti : quanti - 1; // il + c'è solo sotto il massimo
         for (int posto = 0; posto <= fino; posto++)
             if (dentro(x, y, Foglio.numeroX(posto), Foglio.numeroY(posto)))
                 return posto + 1;
@@ -270,12 +271,12 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
         // negative and get rejected. A cast would round them to 0 and paint the first cell.
         int x = (int) Math.floor((topoX - leftPos - GRIGLIA_X) / (double) LATO_CASELLA);
         int y = (int) Math.floor((topoY - topPos - GRIGLIA_Y) / (double) LATO_CASELLA);
-        if (x < 0 || y < 0 || x >= 48 || y >= 48)
+        if (x < 0 || y < 0 || x >= Progetto.LATO || y >= Progetto.LATO)
             return;
         if (scegliPresa) {
             scegliPresa = false;
             // The grip uses 5000 + cell, which ranges from 5000 to 7303 over the 2304 cells.
-            premi(5000 + y * 48 + x);
+            premi(MenuTavolozza.PRESA + y * Progetto.LATO + x);
             return;
         }
         // Skipping cells that already hold this number keeps a drag from sending one packet for
@@ -285,7 +286,7 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
         // A paint action is encoded as 20000 + cell*32 + number, with the number from 0 to 20
         // fitting in 5 bits. The ids run from 20000 to 93716, past every command id (4000 to
         // 10041), so no paint click is taken for a command.
-        premi(20000 + (y * 48 + x) * 32 + cifra);
+        premi(MenuTavolozza.DIPINGI + (y * Progetto.LATO + x) * MenuTavolozza.CIFRE + cifra);
     }
 
     @Override
@@ -306,11 +307,11 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
     @Override
     public boolean mouseClicked(double topoX, double topoY, int tasto) {
         int ly = (int) (topoY - topPos);
-        if (tasto == 0 && ly >= 18 && ly < 18 + 16) {
-            int lx = (int) (topoX - leftPos) - 10;
+        if (tasto == 0 && ly >= Foglio.TAB_Y && ly < Foglio.TAB_Y + Foglio.TAB_ALTEZZA) {
+            int lx = (int) (topoX - leftPos) - Foglio.TAB_X;
             int passo = 94;
             // The two tabs are 92 wide, 94 apart. The 2 pixels between them don't count as a hit.
-            if (lx >= 0 && lx / passo < 2 && lx % passo < 92) {
+            if (lx >= 0 && lx / passo < 2 && lx % passo < Foglio.TAB_LARGHEZZA) {
                 anteprima = lx / passo == 1;
                 return true;
             }
@@ -326,7 +327,7 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
         if (tasto == 0 && numero >= 0) {
             // il + aggiunge un numero
             if (numero > menu.disegno().quanti())
-                premi(4003);
+                premi(MenuTavolozza.AGGIUNGI);
             else
                 cifra = numero;
             return true;
@@ -365,11 +366,11 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
 
         int x0 = leftPos + GRIGLIA_X;
         int y0 = topPos + GRIGLIA_Y;
-        int lato = 48 * LATO_CASELLA;
+        int lato = Progetto.LATO * LATO_CASELLA;
         grafica.fill(x0 - 1, y0 - 1, x0 + lato + 1, y0 + lato + 1, 0xFF161616);
         // scacchiera di fondo
-        for (int y = 0; y < 48; y++)
-            for (int x = 0; x < 48; x++)
+        for (int y = 0; y < Progetto.LATO; y++)
+            for (int x = 0; x < Progetto.LATO; x++)
                 grafica.fill(x0 + x * LATO_CASELLA, y0 + y * LATO_CASELLA,
                         x0 + (x + 1) * LATO_CASELLA, y0 + (y + 1) * LATO_CASELLA,
                         (x + y) % 2 == 0 ? 0xFF242424 : 0xFF1B1B1B);
@@ -387,8 +388,8 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
             grafica.fill(px + 1, py - LATO_CASELLA, px + 3, py + LATO_CASELLA * 2, 0xCCFFC24A);
         }
 
-        for (int y = 0; y < 48; y++)
-            for (int x = 0; x < 48; x++) {
+        for (int y = 0; y < Progetto.LATO; y++)
+            for (int x = 0; x < Progetto.LATO; x++) {
                 int cx = x0 + x * LATO_CASELLA;
                 int cy = y0 + y * LATO_CASELLA;
 
@@ -409,12 +410,12 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
         // l'icona accanto al campo del nome
         Simboli.calamaio(grafica, 14, 41);
 
-        grafica.drawString(font, disegno.quantiPixel() + " px", 216, 62, 0xFFBFBFBF, false);
-        grafica.drawString(font, disegno.quanti() + " numeri", 216, 74, 0xFFBFBFBF, false);
+        grafica.drawString(font, disegno.quantiPixel() + " px", Foglio.COLONNA_X, 62, 0xFFBFBFBF, false);
+        grafica.drawString(font, disegno.quanti() + " numeri", Foglio.COLONNA_X, 74, 0xFFBFBFBF, false);
 
         if (!anteprima) {
             if (disegno.disegnato() && !disegno.presaSolida())
-                grafica.drawString(font, "impugnatura nel vuoto", 216, 274,
+                grafica.drawString(font, "impugnatura nel vuoto", Foglio.COLONNA_X, 274,
                         0xFFE05A5A, false);
             filaNumeri(grafica);
         }
@@ -425,7 +426,7 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
             for (FormattedCharSequence riga : font.split(
                     Component.literal("impugnatura in basso a sinistra"), 68))
             {
-                grafica.drawString(font, riga, 216, y, 0xFF8A7A50, false);
+                grafica.drawString(font, riga, Foglio.COLONNA_X, y, 0xFF8A7A50, false);
                 y += 10;
             }
         }
@@ -494,6 +495,6 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
         // of 48*4 = 192 pixels.
         if (anteprima)
             tridi.disegna(grafica, leftPos + GRIGLIA_X, topPos + GRIGLIA_Y,
-                    48 * LATO_CASELLA, finta());
+                    Progetto.LATO * LATO_CASELLA, finta());
     }
 }
