@@ -1,6 +1,7 @@
 package it.sydetro.tempra.client;
 
 import it.sydetro.tempra.forgia.Categoria;
+import it.sydetro.tempra.progetto.Progetto;
 
 import net.minecraft.client.gui.GuiGraphics;
 
@@ -40,7 +41,7 @@ public final class Guida {
                                int x0, int y0, int lato) {
         // The grid is 48 cells per side, so pieno is the square's width in pixels; with lato 4
         // that is 192.
-        int pieno = 48 * lato;
+        int pieno = Progetto.LATO * lato;
         if (!haManico(categoria)) {
             // Mirino a croce: non c'è una direzione privilegiata.
             grafica.fill(x0 + pieno / 2, y0, x0 + pieno / 2 + 1, y0 + pieno, LINEA);
@@ -51,13 +52,13 @@ public final class Guida {
         grafica.fill(x0, y0 + pieno - MANICO * lato, x0 + MANICO * lato, y0 + pieno, ZONA_MANICO);
         // Cell i sits in column i and row 47-i counted from the top, running from the bottom-left
         // corner to the top-right.
-        for (int i = 0; i < 48; i++) {
+        for (int i = 0; i < Progetto.LATO; i++) {
             int cx = x0 + i * lato;
             int cy = y0 + pieno - (i + 1) * lato;
             grafica.fill(cx, cy, cx + lato, cy + lato, LINEA); // la diagonale della lama
         }
         // Il filo: una seconda diagonale, due file sotto quella della lama.
-        for (int i = 2; i < 48; i++) {
+        for (int i = 2; i < Progetto.LATO; i++) {
             int cx = x0 + i * lato;
             // The edge runs two rows below the blade: at i=2 it sits at the bottom row, so it
             // starts at column 2 and never leaves the bottom.

@@ -27,7 +27,7 @@ import org.lwjgl.util.tinyfd.TinyFileDialogs;
  */
 public final class Importa {
 
-    private static final int DIM = 48;
+    private static final int DIM = Progetto.LATO;
 
     /** I giri di assegna/ricentra del k-means. */
     private static final int GIRI = 12;
@@ -215,7 +215,7 @@ public final class Importa {
         // Scarto medio per casella (distanza al quadrato) sotto cui la resa basta.
         double soglia = 363;
         // k runs from 1 to 19; the fallback uses 20, which is never measured.
-        for (int k = 1; k < 20; k++) {
+        for (int k = 1; k < Progetto.MASSIMO_MATERIALI; k++) {
             // The error is measured on the starting centers only, without the k-means passes, so
             // the chosen k can be larger than the refined result would need.
             if (errore(colori, pieno, k) / quantePiene <= soglia) {
@@ -223,7 +223,7 @@ public final class Importa {
             }
         }
         // Anche il massimo resta sopra la soglia: lo si usa lo stesso.
-        int tetto = 20;
+        int tetto = Progetto.MASSIMO_MATERIALI;
         return new Esito(raggruppa(colori, pieno, tetto), tetto);
     }
 

@@ -462,19 +462,19 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
         int lato = Disposizione.ANTEPRIMA_PASSO;
         int x0 = Disposizione.ANTEPRIMA_X, y0 = Disposizione.ANTEPRIMA_Y;
         // La cornice.
-        grafica.fill(x0 - 1, y0 - 1, x0 + 48 * lato + 1,
-                y0 + 48 * lato + 1, 0xFF161616);
+        grafica.fill(x0 - 1, y0 - 1, x0 + Progetto.LATO * lato + 1,
+                y0 + Progetto.LATO * lato + 1, 0xFF161616);
         // Le impronte che splendono, per l'aureola.
-        int[] fuoco = new int[48 * 48];
+        int[] fuoco = new int[Progetto.CASELLE];
         boolean qualcosaBrucia = false;
-        for (int y = 0; y < 48; y++) {
-            for (int x = 0; x < 48; x++) {
+        for (int y = 0; y < Progetto.LATO; y++) {
+            for (int x = 0; x < Progetto.LATO; x++) {
                 int cifra = disegno.cifra(x, y);
                 int colore = cifra == 0 ? 0xFF1B1B1B : coloreDi(disegno, cifra);
                 // Un'impronta che splende si schiarisce.
                 if (cifra != 0 && liquido(disegno, cifra)) {
                     colore = acceso(colore);
-                    fuoco[y * 48 + x] = colore;
+                    fuoco[y * Progetto.LATO + x] = colore;
                     qualcosaBrucia = true;
                 }
                 grafica.fill(x0 + x * lato, y0 + y * lato, x0 + (x + 1) * lato, y0 + (y + 1) * lato, colore);
@@ -485,9 +485,9 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
 
     /** Ogni impronta spenta prende la tinta della più vicina che splende, più velata se è a due passi. */
     private void aureola(GuiGraphics grafica, int[] fuoco, int x0, int y0, int lato) {
-        for (int y = 0; y < 48; y++) {
-            for (int x = 0; x < 48; x++) {
-                if (fuoco[y * 48 + x] != 0) continue;
+        for (int y = 0; y < Progetto.LATO; y++) {
+            for (int x = 0; x < Progetto.LATO; x++) {
+                if (fuoco[y * Progetto.LATO + x] != 0) continue;
                 int tinta = 0, quanto = 0;
                 // Si cerca per giri, dal più vicino.
                 for (int giro = 1; giro <= RAGGIO && tinta == 0; giro++) {
@@ -496,8 +496,8 @@ public class SchermataFucina extends AbstractContainerScreen<MenuFucina> {
                             // Solo il bordo di questo giro: i più vicini sono già stati visti.
                             if (Math.max(Math.abs(dx), Math.abs(dy)) != giro) continue;
                             int nx = x + dx, ny = y + dy;
-                            if (nx < 0 || ny < 0 || nx >= 48 || ny >= 48) continue;
-                            int vicino = fuoco[ny * 48 + nx];
+                            if (nx < 0 || ny < 0 || nx >= Progetto.LATO || ny >= Progetto.LATO) continue;
+                            int vicino = fuoco[ny * Progetto.LATO + nx];
                             if (vicino != 0) {
                                 tinta = vicino;
                                 quanto = giro;

@@ -54,8 +54,8 @@ public final class Costi {
         }
 
         int[] pixel = new int[quanti];
-        for (int y = 0; y < 48; y++) {
-            for (int x = 0; x < 48; x++) {
+        for (int y = 0; y < Progetto.LATO; y++) {
+            for (int x = 0; x < Progetto.LATO; x++) {
                 int cifra = disegno.cifra(x, y);
                 // Digit 0 is empty; digits beyond the number of materials are ignored and cost
                 // nothing.

@@ -60,7 +60,7 @@ public record Forgiatura(
             Codec.DOUBLE.optionalFieldOf("inclinazione", 0.0).forGetter(Forgiatura::inclinazione),
             Codec.DOUBLE.optionalFieldOf("mano_x", 0.0).forGetter(Forgiatura::manoX),
             Codec.DOUBLE.optionalFieldOf("mano_y", 0.0).forGetter(Forgiatura::manoY),
-            Codec.DOUBLE.optionalFieldOf("bagliore", 1.0).forGetter(Forgiatura::bagliore))
+            Codec.DOUBLE.optionalFieldOf("bagliore", LUCE_PREDEFINITA).forGetter(Forgiatura::bagliore))
             .apply(istanza, Forgiatura::new));
 
     /**

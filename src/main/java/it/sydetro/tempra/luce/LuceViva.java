@@ -88,8 +88,8 @@ public final class LuceViva {
         }
 
         int pieni = 0, caldi = 0, massimo = 0;
-        for (int y = 0; y < 48; y++) {
-            for (int x = 0; x < 48; x++) {
+        for (int y = 0; y < Progetto.LATO; y++) {
+            for (int x = 0; x < Progetto.LATO; x++) {
                 int cifra = disegno.cifra(x, y);
                 if (cifra == 0) continue;
                 pieni++;

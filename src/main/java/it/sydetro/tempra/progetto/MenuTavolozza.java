@@ -181,9 +181,9 @@ public class MenuTavolozza extends AbstractContainerMenu {
         }
 
         /* Punto della presa, una casella della griglia. */
-        if (pulsante >= PRESA && pulsante < PRESA + 48 * 48) {
+        if (pulsante >= PRESA && pulsante < PRESA + Progetto.CASELLE) {
             int indice = pulsante - PRESA;
-            this.salva(disegno.conPresa(indice % 48, indice / 48));
+            this.salva(disegno.conPresa(indice % Progetto.LATO, indice / Progetto.LATO));
             return true;
         }
 
@@ -210,12 +210,12 @@ public class MenuTavolozza extends AbstractContainerMenu {
         }
 
         /* Colora una casella: il pulsante e' DIPINGI + casella per CIFRE piu' la cifra. */
-        if (pulsante >= DIPINGI && pulsante < DIPINGI + 48 * 48 * CIFRE) {
+        if (pulsante >= DIPINGI && pulsante < DIPINGI + Progetto.CASELLE * CIFRE) {
             int indice = (pulsante - DIPINGI) / CIFRE;
             int cifra = (pulsante - DIPINGI) % CIFRE;
             // Zero erases a cell; digits above the colour count are refused.
             if (cifra > disegno.quanti()) return false;
-            this.salva(disegno.con(indice % 48, indice / 48, cifra));
+            this.salva(disegno.con(indice % Progetto.LATO, indice / Progetto.LATO, cifra));
             return true;
         }
 

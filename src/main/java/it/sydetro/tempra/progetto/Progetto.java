@@ -5,6 +5,8 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import io.netty.buffer.ByteBuf;
 
+import it.sydetro.tempra.forgia.Forgiatura;
+
 import java.util.List;
 
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -52,10 +54,10 @@ public record Progetto(
         Codec.STRING.fieldOf("categoria").forGetter(Progetto::categoria),
         Codec.STRING.optionalFieldOf("nome", "").forGetter(Progetto::nome),
         Codec.STRING.optionalFieldOf("autore", "").forGetter(Progetto::autore),
-        Codec.INT.optionalFieldOf("quanti", 5).forGetter(Progetto::quanti),
+        Codec.INT.optionalFieldOf("quanti", Progetto.PARTENZA).forGetter(Progetto::quanti),
         Codec.INT.optionalFieldOf("presa_x", Progetto.PRESA_PREDEFINITA).forGetter(Progetto::presaX),
         Codec.INT.optionalFieldOf("presa_y", -1).forGetter(Progetto::presaY),
-        Codec.DOUBLE.optionalFieldOf("scala", 1.6).forGetter(Progetto::scala),
+        Codec.DOUBLE.optionalFieldOf("scala", Forgiatura.PREDEFINITA).forGetter(Progetto::scala),
         Codec.STRING.fieldOf("pixel").forGetter(Progetto::pixel),
         Codec.STRING.optionalFieldOf("icona", "").forGetter(Progetto::icona),
         Codec.STRING.listOf().optionalFieldOf("materiali", List.of()).forGetter(Progetto::materiali),
@@ -87,7 +89,7 @@ public record Progetto(
      */
     public static Progetto vuoto(String categoria, String autore) {
         return new Progetto(categoria, "", autore, PARTENZA,
-            PRESA_PREDEFINITA, -1, 1.6, "0".repeat(CASELLE), "",
+            PRESA_PREDEFINITA, -1, Forgiatura.PREDEFINITA, "0".repeat(CASELLE), "",
             List.of(), "", "", "");
     }
 
@@ -205,7 +207,7 @@ public record Progetto(
 
     public Progetto conScala(double nuova) {
         return new Progetto(categoria, nome, autore, quanti, presaX, presaY,
-            Math.max(0.85, Math.min(3.0, nuova)), pixel, icona, materiali, moti, spessori, lame);
+            Math.max(Forgiatura.MINIMA, Math.min(Forgiatura.MASSIMA, nuova)), pixel, icona, materiali, moti, spessori, lame);
     }
 
     /**

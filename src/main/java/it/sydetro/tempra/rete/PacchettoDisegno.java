@@ -3,6 +3,7 @@ package it.sydetro.tempra.rete;
 import io.netty.buffer.ByteBuf;
 
 import it.sydetro.tempra.progetto.MenuTavolozza;
+import it.sydetro.tempra.progetto.Progetto;
 
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
@@ -53,7 +54,7 @@ public record PacchettoDisegno(String pixel, boolean icona, int quanti)
             String pixel = pacchetto.pixel();
 
             // Un pacchetto di lunghezza sbagliata viene ignorato.
-            if (pixel.length() != 2304) {
+            if (pixel.length() != Progetto.CASELLE) {
                 return;
             }
 
@@ -64,13 +65,13 @@ public record PacchettoDisegno(String pixel, boolean icona, int quanti)
                 int cifra = Character.digit(pixel.charAt(i), 36);
 
                 // Sono ammessi solo i valori da 0 a 20.
-                if (cifra < 0 || cifra > 20) {
+                if (cifra < 0 || cifra > Progetto.MASSIMO_MATERIALI) {
                     return;
                 }
             }
 
             // Quantity is clamped to 1..20: 0 or negatives become 1, 50 becomes 20.
-            int quanti = Math.max(1, Math.min(20,
+            int quanti = Math.max(1, Math.min(Progetto.MASSIMO_MATERIALI,
                 pacchetto.quanti()));
 
             tavolozza.importa(pixel, pacchetto.icona(), quanti);

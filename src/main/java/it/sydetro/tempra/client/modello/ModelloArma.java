@@ -65,11 +65,11 @@ public class ModelloArma extends BakedModelWrapper<BakedModel> {
                 if (disegno == null || !disegno.disegnato()) return ModelloArma.this.originalModel;
                 Forgiatura marchio = pila.get(Componenti.FORGIATURA.get());
                 // Defaults without a forging: scale 1.6, no tilt, no hand offset, full glow.
-                double taglia = marchio == null ? 1.6 : marchio.scala();
+                double taglia = marchio == null ? Forgiatura.PREDEFINITA : marchio.scala();
                 double giro = marchio == null ? 0.0 : marchio.inclinazione();
                 double mx = marchio == null ? 0.0 : marchio.manoX();
                 double my = marchio == null ? 0.0 : marchio.manoY();
-                double luce = marchio == null ? 1.0 : marchio.bagliore();
+                double luce = marchio == null ? Forgiatura.LUCE_PREDEFINITA : marchio.bagliore();
                 return costruito(disegno, taglia, giro, mx, my, luce);
             }
         };

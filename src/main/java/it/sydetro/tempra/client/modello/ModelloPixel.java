@@ -104,7 +104,7 @@ public class ModelloPixel implements BakedModel {
 		// Indexed by digit 1 to 20; slot 0 stays false so empty cells never count as moving.
 		final boolean[] mobile = new boolean[21];
 		int elementiMobili = 0;
-		for (int cifra = 1; cifra <= 20; cifra++) {
+		for (int cifra = 1; cifra <= Progetto.MASSIMO_MATERIALI; cifra++) {
 			mobile[cifra] = disegno.moto(cifra) != Moto.FERMO;
 		}
 		for (int cella : griglia) {
@@ -218,7 +218,7 @@ public class ModelloPixel implements BakedModel {
 		// Maps the game tick onto a 48-tick cycle, then scales it to the pose count. Example: tick
 		// 100 gives 100 mod 48 = 4, and with 24 poses that is 4*24/48 = pose 2. The multiply comes
 		// before the divide, so small counts are not truncated to zero.
-		return (int) ((long) Math.floorMod(battiti, 48) * pose / 48L);
+		return (int) ((long) Math.floorMod(battiti, PERIODO) * pose / PERIODO);
 	}
 
 	@Override
@@ -256,9 +256,9 @@ public class ModelloPixel implements BakedModel {
 		int cifre = 21;
 		float[][] fuori = new float[cifre][2];
 		int[] quanti = new int[cifre];
-		for (int y = 0; y < 48; y++) {
-			for (int x = 0; x < 48; x++) {
-				int cifra = griglia[y * 48 + x];
+		for (int y = 0; y < Progetto.LATO; y++) {
+			for (int x = 0; x < Progetto.LATO; x++) {
+				int cifra = griglia[y * Progetto.LATO + x];
 				if (cifra <= 0 || cifra >= cifre) continue;
 				fuori[cifra][0] += x + 0.5f;
 				fuori[cifra][1] += y + 0.5f;
@@ -290,9 +290,9 @@ public class ModelloPixel implements BakedModel {
 		float[] u = new float[6];
 		float[] v = new float[6];
 		boolean[] chiudi = new boolean[6];
-		for (int y = 0; y < 48; y++) {
-			for (int x = 0; x < 48; x++) {
-				int posto = y * 48 + x;
+		for (int y = 0; y < Progetto.LATO; y++) {
+			for (int x = 0; x < Progetto.LATO; x++) {
+				int posto = y * Progetto.LATO + x;
 				int cifra = griglia[posto];
 				if (cifra == 0 || mobile[cifra] != cerchiMobili) continue;
 				if (tinte.lama(cifra)) continue;
@@ -309,8 +309,8 @@ public class ModelloPixel implements BakedModel {
 					// A run only grows while the cells above and below stay covered or uncovered
 					// the same way as at the start. That way one closing flag per side is valid
 					// for the whole run.
-					while (fine + 1 < 48
-							&& stessaCosa(griglia, rilievo, tinte, posto, y * 48 + fine + 1)
+					while (fine + 1 < Progetto.LATO
+							&& stessaCosa(griglia, rilievo, tinte, posto, y * Progetto.LATO + fine + 1)
 							&& scoperto(griglia, rilievo, tinte, fine + 1, y - 1, mezzo, cifra) == sopraQui
 							&& scoperto(griglia, rilievo, tinte, fine + 1, y + 1, mezzo, cifra) == sottoQui) {
 						fine++;
@@ -336,9 +336,9 @@ public class ModelloPixel implements BakedModel {
 					mx[i] = gx[i] * PASSO + spostaX;
 					// Grid rows grow downward and model Y grows upward, so Y is flipped; one grid
 					// cell is PASSO, which is 1/48 of a block.
-					my[i] = (48.0f - gy[i]) * PASSO + spostaY;
-					u[i] = gx[i] / 48.0f;
-					v[i] = gy[i] / 48.0f;
+					my[i] = (Progetto.LATO - gy[i]) * PASSO + spostaY;
+					u[i] = gx[i] / Progetto.LATO;
+					v[i] = gy[i] / Progetto.LATO;
 				}
 				int primo = fuori.size();
 				// The depth runs from 0.5 - mezzo to 0.5 + mezzo, so every piece is centred on the
@@ -398,7 +398,7 @@ public class ModelloPixel implements BakedModel {
 		boolean destra = scoperto(griglia, rilievo, tinte, a + 1, y, mezzo, cifra);
 		// A corner only applies to a single cell, so runs of more than one cell always take the
 		// plain rectangle.
-		byte angolo = da == a ? rilievo.angolo[y * 48 + da] : (byte) 0;
+		byte angolo = da == a ? rilievo.angolo[y * Progetto.LATO + da] : (byte) 0;
 
 		switch (angolo) {
 		case 1: // angolo in alto a sinistra
@@ -459,7 +459,7 @@ public class ModelloPixel implements BakedModel {
 		// One full turn per animation cycle.
 		float giro = (float) (fase * Math.PI * 2.0);
 		float cx = centro[0] * PASSO + spostaX;
-		float cy = (48.0f - centro[1]) * PASSO + spostaY;
+		float cy = (Progetto.LATO - centro[1]) * PASSO + spostaY;
 		Matrix4f fuori = new Matrix4f();
 		// The motion is centred on the digit's centre in X and Y and on the block's middle plane,
 		// so spinning and tumbling stay in place.
@@ -553,7 +553,7 @@ public class ModelloPixel implements BakedModel {
 	/** Propaga la cifra della lama più vicina fino al raggio dato. */
 	private static int[] dilatata(int[] griglia, Tinte tinte,
 			boolean[] mobile, boolean cerchiMobili, float raggio) {
-		int lato = 48;
+		int lato = Progetto.LATO;
 		int[] fuori = new int[griglia.length];
 		int passi = (int) Math.ceil(raggio);
 		// The extra half pixel takes in cells on the radius line. Example: radius 1.5 gives a
@@ -591,7 +591,7 @@ public class ModelloPixel implements BakedModel {
 	private static void anelli(List<BakedQuad> fuori, int[] chiavi,
 			Tinte tinte, Map<Integer, TextureAtlasSprite> immagini,
 			float spostaX, float spostaY, float fase, float[][] centri) {
-		int lato = 48;
+		int lato = Progetto.LATO;
 		float[] gx = new float[4]; float[] gy = new float[4];
 		float[] mx = new float[4]; float[] my = new float[4];
 		float[] u = new float[4]; float[] v = new float[4];
@@ -616,7 +616,7 @@ public class ModelloPixel implements BakedModel {
 					Moto moto = tinte.moto(cifra);
 					for (int i = 0; i < 4; i++) {
 						mx[i] = gx[i] * PASSO + spostaX;
-						my[i] = (48.0f - gy[i]) * PASSO + spostaY;
+						my[i] = (Progetto.LATO - gy[i]) * PASSO + spostaY;
 						u[i] = gx[i] / lato;
 						v[i] = gy[i] / lato;
 					}
@@ -640,8 +640,8 @@ public class ModelloPixel implements BakedModel {
 	}
 
 	private static boolean vuoto(int[] chiavi, int x, int y) {
-		if (x < 0 || y < 0 || x >= 48 || y >= 48) return true;
-		return chiavi[y * 48 + x] == 0;
+		if (x < 0 || y < 0 || x >= Progetto.LATO || y >= Progetto.LATO) return true;
+		return chiavi[y * Progetto.LATO + x] == 0;
 	}
 
 	private static boolean vuotoSopra(int[] chiavi, int da, int a, int y) {
@@ -653,15 +653,15 @@ public class ModelloPixel implements BakedModel {
 
 	private static boolean dentroLaLama(int[] griglia, Tinte tinte,
 			boolean[] mobile, boolean cerchiMobili, int x, int y) {
-		if (x < 0 || y < 0 || x >= 48 || y >= 48) return false;
-		int cifra = griglia[y * 48 + x];
+		if (x < 0 || y < 0 || x >= Progetto.LATO || y >= Progetto.LATO) return false;
+		int cifra = griglia[y * Progetto.LATO + x];
 		return cifra != 0 && tinte.lama(cifra) && mobile[cifra] == cerchiMobili;
 	}
 
 	private static boolean fuoriDalGuscio(int[] cresciuta, int da, int a, int y) {
 		for (int x = da; x <= a; x++) {
-			if (x < 0 || y < 0 || x >= 48 || y >= 48
-					|| cresciuta[y * 48 + x] == 0) return true;
+			if (x < 0 || y < 0 || x >= Progetto.LATO || y >= Progetto.LATO
+					|| cresciuta[y * Progetto.LATO + x] == 0) return true;
 		}
 		return false;
 	}
@@ -742,7 +742,7 @@ public class ModelloPixel implements BakedModel {
 	private static void lama(List<BakedQuad> fuori, int[] chiavi, Tinte tinte,
 			Map<Integer, TextureAtlasSprite> immagini, float spostaX, float spostaY,
 			float fase, float[][] centri, boolean luminosa, boolean soloFianchi) {
-		int lato = 48;
+		int lato = Progetto.LATO;
 		float[] gx = new float[4]; float[] gy = new float[4];
 		float[] mx = new float[4]; float[] my = new float[4];
 		float[] u = new float[4]; float[] v = new float[4];
@@ -773,7 +773,7 @@ public class ModelloPixel implements BakedModel {
 				Moto moto = tinte.moto(cifra);
 				for (int i = 0; i < 4; i++) {
 					mx[i] = gx[i] * PASSO + spostaX;
-					my[i] = (48.0f - gy[i]) * PASSO + spostaY;
+					my[i] = (Progetto.LATO - gy[i]) * PASSO + spostaY;
 					u[i] = gx[i] / lato;
 					v[i] = gy[i] / lato;
 				}
@@ -799,7 +799,7 @@ public class ModelloPixel implements BakedModel {
 	/** Vero se la riga y, da {@code da} ad {@code a}, è tutta della cifra e ancora libera. */
 	private static boolean stessaBarra(int[] chiavi, boolean[] preso,
 			int da, int a, int y, int cifra) {
-		int lato = 48;
+		int lato = Progetto.LATO;
 		for (int x = da; x <= a; x++) {
 			int posto = y * lato + x;
 			if (chiavi[posto] != cifra || preso[posto]) return false;
@@ -824,8 +824,8 @@ public class ModelloPixel implements BakedModel {
 	}
 
 	private static boolean bordo(int[] chiavi, int x, int y) {
-		if (x < 0 || y < 0 || x >= 48 || y >= 48) return true;
-		return chiavi[y * 48 + x] == 0;
+		if (x < 0 || y < 0 || x >= Progetto.LATO || y >= Progetto.LATO) return true;
+		return chiavi[y * Progetto.LATO + x] == 0;
 	}
 
 	private static boolean bordoFila(int[] chiavi, int da, int a, int y) {
@@ -861,15 +861,15 @@ public class ModelloPixel implements BakedModel {
 		float[] mx = new float[4]; float[] my = new float[4];
 		float[] u = new float[4]; float[] v = new float[4];
 		boolean[] chiudi = new boolean[4];
-		for (int y = 0; y < 48; y++) {
-			for (int x = 0; x < 48; ) {
-				int cifra = griglia[y * 48 + x];
+		for (int y = 0; y < Progetto.LATO; y++) {
+			for (int x = 0; x < Progetto.LATO; ) {
+				int cifra = griglia[y * Progetto.LATO + x];
 				if (cifra == 0 || tinte.forza(cifra) <= 0f
 						|| mobile[cifra] != cerchiMobili
 						|| tinte.lama(cifra) != soloLame
 						|| soloSottili != null && soloSottili[cifra] <= 0) { x++; continue; }
 				int fine = x;
-				while (fine + 1 < 48 && griglia[y * 48 + fine + 1] == cifra) fine++;
+				while (fine + 1 < Progetto.LATO && griglia[y * Progetto.LATO + fine + 1] == cifra) fine++;
 				TextureAtlasSprite immagine = soloLame ? immagini.get(0) : immagini.get(cifra);
 				if (immagine == null) immagine = immagini.get(0);
 				// The halo only spreads toward sides whose neighbour is not lit; between two lit
@@ -889,9 +889,9 @@ public class ModelloPixel implements BakedModel {
 				Moto moto = tinte.moto(cifra);
 				for (int i = 0; i < 4; i++) {
 					mx[i] = gx[i] * PASSO + spostaX;
-					my[i] = (48.0f - gy[i]) * PASSO + spostaY;
-					u[i] = gx[i] / 48.0f;
-					v[i] = gy[i] / 48.0f;
+					my[i] = (Progetto.LATO - gy[i]) * PASSO + spostaY;
+					u[i] = gx[i] / Progetto.LATO;
+					v[i] = gy[i] / Progetto.LATO;
 				}
 				chiudi[0] = versoAlto;
 				chiudi[1] = versoDestra;
@@ -955,8 +955,8 @@ public class ModelloPixel implements BakedModel {
 	 */
 	private static boolean scoperto(int[] griglia, Rilievo rilievo, Tinte tinte, int x, int y,
 			float mio, int miaCifra) {
-		if (x < 0 || y < 0 || x >= 48 || y >= 48) return true;
-		int posto = y * 48 + x;
+		if (x < 0 || y < 0 || x >= Progetto.LATO || y >= Progetto.LATO) return true;
+		int posto = y * Progetto.LATO + x;
 		int cifra = griglia[posto];
 		if (cifra == 0) return true;
 		// Cifre diverse non si fondono se una delle due si muove.
@@ -979,8 +979,8 @@ public class ModelloPixel implements BakedModel {
 	}
 
 	private static boolean accesa(int[] griglia, Tinte tinte, int x, int y) {
-		if (x < 0 || y < 0 || x >= 48 || y >= 48) return false;
-		return tinte.forza(griglia[y * 48 + x]) > 0f;
+		if (x < 0 || y < 0 || x >= Progetto.LATO || y >= Progetto.LATO) return false;
+		return tinte.forza(griglia[y * Progetto.LATO + x]) > 0f;
 	}
 
 	private static boolean spenta(int[] griglia, Tinte tinte, int da, int a, int y) {
@@ -1065,14 +1065,14 @@ public class ModelloPixel implements BakedModel {
 
 	private static float spostaY(Progetto disegno, boolean dallIcona) {
 		return dallIcona ? 0f
-				: 0.5f - (47 - disegno.presaVeraY()) * PASSO;
+				: 0.5f - (Progetto.LATO - 1 - disegno.presaVeraY()) * PASSO;
 	}
 
 	private static int[] griglia(Progetto disegno, boolean dallIcona) {
-		int[] fuori = new int[2304];
-		for (int y = 0; y < 48; y++) {
-			for (int x = 0; x < 48; x++) {
-				fuori[y * 48 + x] = cifra(disegno, x, y, dallIcona);
+		int[] fuori = new int[Progetto.CASELLE];
+		for (int y = 0; y < Progetto.LATO; y++) {
+			for (int x = 0; x < Progetto.LATO; x++) {
+				fuori[y * Progetto.LATO + x] = cifra(disegno, x, y, dallIcona);
 			}
 		}
 		return fuori;

@@ -1,5 +1,7 @@
 package it.sydetro.tempra.client.modello;
 
+import it.sydetro.tempra.progetto.Progetto;
+
 import java.util.Arrays;
 
 /**
@@ -54,7 +56,7 @@ final class Rilievo {
         anello = new byte[maschera.length];
         profondo = new byte[maschera.length];
 
-        final int lato = 48;
+        final int lato = Progetto.LATO;
 
         for (int y = 0; y < lato; y++) {
             for (int x = 0; x < lato; x++) {
@@ -104,7 +106,7 @@ final class Rilievo {
      * due, e ferro su una delle diagonali adatte.
      */
     private void smussi(int[] maschera) {
-        final int lato = 48;
+        final int lato = Progetto.LATO;
         for (int y = 0; y < lato; y++) {
             for (int x = 0; x < lato; x++) {
                 if (maschera[y * lato + x] == 0) {
@@ -135,7 +137,7 @@ final class Rilievo {
     }
 
     private void anelli(int[] maschera) {
-        final int lato = 48;
+        final int lato = Progetto.LATO;
         int[] quale = new int[maschera.length];
         // Cells that no pass reaches keep the innermost ring.
         Arrays.fill(quale, ANELLI.length - 1);
@@ -183,7 +185,7 @@ final class Rilievo {
      * limitata a 127.
      */
     private void distanze(int[] maschera) {
-        final int lato = 48;
+        final int lato = Progetto.LATO;
         int[] quanto = new int[maschera.length];
         for (int y = 0; y < lato; y++) {
             for (int x = 0; x < lato; x++) {
@@ -219,7 +221,7 @@ final class Rilievo {
     }
 
     private static boolean vicinoA(int[] quale, int[] maschera, int x, int y, int anello) {
-        final int lato = 48;
+        final int lato = Progetto.LATO;
         // Four neighbours only; diagonals do not count as touching.
         int[][] passi = {{0, -1}, {0, 1}, {-1, 0}, {1, 0}};
         for (int[] passo : passi) {
@@ -239,7 +241,7 @@ final class Rilievo {
      * Anything off the grid counts as empty.
      */
     private static boolean vuoto(int[] maschera, int x, int y) {
-        final int lato = 48;
+        final int lato = Progetto.LATO;
         if (x < 0 || y < 0 || x >= lato || y >= lato) {
             return true;
         }
@@ -248,7 +250,7 @@ final class Rilievo {
 
     /** Se la cella e' piena ma appartiene a un pezzo diverso da {@code qui}. */
     private static boolean altro(int[] maschera, int x, int y, int qui) {
-        final int lato = 48;
+        final int lato = Progetto.LATO;
         // Off the grid there is no other piece, unlike vuoto, which treats it as empty.
         if (x < 0 || y < 0 || x >= lato || y >= lato) {
             return false;
