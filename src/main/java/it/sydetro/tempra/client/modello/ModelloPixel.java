@@ -38,7 +38,7 @@ import org.joml.Vector3f;
 public class ModelloPixel implements BakedModel {
 
 	/** Lato di un pixel della griglia: 1/48 di blocco. */
-	private static final float PASSO = 0.020833334f;
+	private static final float PASSO = 1f / Progetto.LATO;
 	private static final float MEZZO_SEDICESIMO = 0.03125f;
 	private static final int PERIODO = 48;
 
@@ -782,9 +782,9 @@ public class ModelloPixel implements BakedModel {
 				chiudi[2] = bordoVerticale(chiavi, fine + 1, y, basso);
 				chiudi[3] = bordoOrizzontale(chiavi, x, fine, y - 1);
 				float mezzo = tinte.mezzoSpessore(cifra);
-				// Example: 0.0072916667 is 0.35 * PASSO, the same as STACCO in grid pixels, so the
-				// light sits just outside the solid blade and does not fight with it for depth.
-				if (luminosa) mezzo += 0.0072916667f; // lieve stacco dal corpo
+				// STACCO grid pixels, so the light sits just outside the solid blade and does not
+				// fight with it for depth.
+				if (luminosa) mezzo += STACCO * PASSO; // lieve stacco dal corpo
 				Quadretti.estruso(fuori, mx, my, u, v, 4,
 						0.5f - mezzo, 0.5f + mezzo,
 						luminosa ? aLuce(tinte.colore(cifra)) : tinte.colore(cifra),
