@@ -269,8 +269,8 @@ public class SchermataTavolozza extends AbstractContainerScreen<MenuTavolozza> {
     private void dipingi(double topoX, double topoY) {
         // floor rather than a plain cast, so positions just left of or above the grid turn
         // negative and get rejected. A cast would round them to 0 and paint the first cell.
-        int x = (int) Math.floor((topoX - leftPos - GRIGLIA_X) / (double) LATO_CASELLA);
-        int y = (int) Math.floor((topoY - topPos - GRIGLIA_Y) / (double) LATO_CASELLA);
+        int x = (int) Math.floor((topoX - leftPos - GRIGLIA_X) / LATO_CASELLA);
+        int y = (int) Math.floor((topoY - topPos - GRIGLIA_Y) / LATO_CASELLA);
         if (x < 0 || y < 0 || x >= Progetto.LATO || y >= Progetto.LATO)
             return;
         if (scegliPresa) {

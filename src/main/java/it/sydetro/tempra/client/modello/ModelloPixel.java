@@ -218,7 +218,7 @@ public class ModelloPixel implements BakedModel {
 		// Maps the game tick onto a 48-tick cycle, then scales it to the pose count. Example: tick
 		// 100 gives 100 mod 48 = 4, and with 24 poses that is 4*24/48 = pose 2. The multiply comes
 		// before the divide, so small counts are not truncated to zero.
-		return (int) ((long) Math.floorMod(battiti, PERIODO) * pose / PERIODO);
+		return Math.floorMod(battiti, PERIODO) * pose / PERIODO;
 	}
 
 	@Override
