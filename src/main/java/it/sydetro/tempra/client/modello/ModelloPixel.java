@@ -782,8 +782,8 @@ public class ModelloPixel implements BakedModel {
 				chiudi[2] = bordoVerticale(chiavi, fine + 1, y, basso);
 				chiudi[3] = bordoOrizzontale(chiavi, x, fine, y - 1);
 				float mezzo = tinte.mezzoSpessore(cifra);
-				// STACCO grid pixels, so the light sits just outside the solid blade and does not
-				// fight with it for depth.
+				// The light stands out by STACCO grid pixels, so it sits just outside the solid blade
+				// and does not fight with it for depth.
 				if (luminosa) mezzo += STACCO * PASSO; // lieve stacco dal corpo
 				Quadretti.estruso(fuori, mx, my, u, v, 4,
 						0.5f - mezzo, 0.5f + mezzo,
